@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -100,6 +101,7 @@ public class App extends Application {
         // With both proxy(NO_PROXY) and a selector, OkHttp uses the explicit proxy; the selector
         // also answers NO_PROXY, so every request connects directly.
         final OkHttpClient mClient = new OkHttpClient.Builder()
+                .addInterceptor(new BaseUrlInterceptor(System.getProperty("api.base.url")))
                 .addInterceptor(new LogInterceptor())
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -134,6 +136,26 @@ public class App extends Application {
                 .build();
         RSApi rsApi = mRetrofit.create(RSApi.class);
         rsApiWrapper = new RSApiWrapper(rsApi);
+    }
+
+    // 设置了 api.base.url 时, 每个请求改发到该地址的 scheme、host 和端口, 保留自己的路径和参数
+    private static class BaseUrlInterceptor implements Interceptor {
+        private final HttpUrl target;
+
+        BaseUrlInterceptor(String baseUrl) {
+            target = baseUrl == null ? null : HttpUrl.get(baseUrl);
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (target == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
     }
 
     // 打印请求地址与返回内容的拦截器

@@ -1,0 +1,14 @@
+// Stand-in for the AMap (Gaode) Search SDK (not served here).
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DriveRouteResult {
+    private final List<DrivePath> paths;
+
+    DriveRouteResult(List<DrivePath> paths) {
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() { return paths; }
+}

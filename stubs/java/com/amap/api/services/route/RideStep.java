@@ -1,0 +1,16 @@
+// Stand-in for the AMap (Gaode) Search SDK (not served here).
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class RideStep {
+    private final List<LatLonPoint> polyline;
+
+    RideStep(List<LatLonPoint> polyline) {
+        this.polyline = polyline;
+    }
+
+    public List<LatLonPoint> getPolyline() { return polyline; }
+}
