@@ -29,3 +29,5 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$out/generated-sources/r" -F "$out/resources.ap_" \
     --extra-packages "$extra"
+# aapt writes a Manifest class for the declared permission; the app has its own Manifest.java.
+rm -f "$out/generated-sources/r/com/evdavik/caocaoclient/Manifest.java"

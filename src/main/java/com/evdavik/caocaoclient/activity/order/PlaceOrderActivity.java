@@ -149,6 +149,8 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     LinearLayout place_order_order_zai_lai_yi_dan_lv;
     @BindView(R.id.place_order_order_zhi_dian_lv)
     LinearLayout place_order_order_zhi_dian_lv;
+    @BindView(R.id.place_order_order_zhi_dian_tv)
+    TextView place_order_order_zhi_dian_tv;
     @BindView(R.id.place_order_order_ping_jia_tv)
     TextView place_order_order_ping_jia_tv;
     @BindView(R.id.place_order_order_ping_jia_lv)

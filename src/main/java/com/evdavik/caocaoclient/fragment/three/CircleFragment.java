@@ -274,7 +274,7 @@ public class CircleFragment extends BaseFragment {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = dataBean.getOriginalId(); // 小程序原始id
                         req.path = dataBean.getLinkUrl();                  //拉起小程序页面的路径
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
                         api.sendReq(req);
                     } else {
                         ToastUtils.showShort("请先安装微信");

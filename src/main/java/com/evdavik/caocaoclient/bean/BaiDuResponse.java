@@ -1,0 +1,16 @@
+package com.evdavik.caocaoclient.bean;
+
+/**
+ * OCR service token reply.
+ */
+public class BaiDuResponse {
+    private String access_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+}
