@@ -30,7 +30,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -192,6 +191,8 @@ public class StandInServer {
     public synchronized boolean confirmPayment(String payNo) {
         Payment p = payments.get(payNo);
         if (p == null || p.done) return false;
+        Order o = orders.get(p.target);
+        if (p.kind.equals("order") && (o.pay == 1 || o.status >= 21)) return false;
         p.done = true;
         if (p.kind.equals("recharge")) {
             User u = users.get(p.member);
@@ -201,10 +202,8 @@ public class StandInServer {
                 if (bonus.signum() > 0) credit(u, bonus, 2);
             }
         } else if (p.kind.equals("reward")) {
-            orders.get(p.target).reward = p.amount.intValue();
+            o.reward = p.amount.intValue();
         } else {
-            Order o = orders.get(p.target);
-            if (o.pay == 1 || o.status >= 21) return false;
             markPaid(o, p.way);
         }
         return true;
@@ -362,7 +361,7 @@ public class StandInServer {
             case "user/getcouponamount": { User u = auth(token); return String.valueOf(coupons.values().stream().filter(c -> c.member == u.id && usable(c)).count()); }
             // ---- balance, recharge, reward ----
             case "recharge/getrechargeitem": { auth(token); return Arrays.stream(RECHARGE_ITEMS).map(i -> map("sid", num(i[0]), "money", i[1], "remark", "",
-                    "descList", num(i[2]) > 0 ? Collections.singletonList("充" + money(i[1]).intValue() + "元送" + i[2] + "元") : Collections.emptyList())).collect(Collectors.toList()); }
+                    "descList", list(num(i[2]) > 0 ? new String[]{"充" + money(i[1]).intValue() + "元送" + i[2] + "元"} : new String[0]))).collect(Collectors.toList()); }
             case "recharge/recharge": { Payment pay = newPayment(auth(token), "recharge", p, p.getOrDefault("payway", "alipay")); return pay.way.equals("wechat") ? wechatParams(pay) : alipayOrderString(pay); }
             case "recharge/reward": { Payment pay = newPayment(auth(token), "reward", p, p.getOrDefault("payWay", "alipay")); return pay.way.equals("wechat") ? wechatParams(pay) : alipayOrderString(pay); }
             case "recharge/getrecord": return balanceRecords(auth(token), p);
@@ -669,7 +668,7 @@ public class StandInServer {
                 {"gh_a1c0e0000003", "pages/fruit/list", "hz"}, {"gh_a1c0e0000004", "pages/drink/list", "all"}, {"gh_a1c0e0000005", "pages/market/list", "hz"},
                 {"gh_a1c0e0000006", "pages/service/index", "all"}, {"gh_a1c0e0000007", "pages/house/list", "hz"}, {"gh_a1c0e0000008", "pages/repair/list", "all"},
                 {"gh_a1c0e0000009", "pages/pet/list", "hz"}, {"", "", "all"}, {"", "", "all"}, {"", "", "all"}};
-        for (String[] r : rows) out.add(map("originalId", r[0], "linkUrl", r[1], "adcodes", Arrays.asList(r[2].equals("all") ? all : hangzhou)));
+        for (String[] r : rows) out.add(map("originalId", r[0], "linkUrl", r[1], "adcodes", list(r[2].equals("all") ? all : hangzhou)));
         return out;
     }
 
@@ -777,7 +776,7 @@ public class StandInServer {
                 "staffInfo", r == null ? map("staffSid", "", "name", "", "mobile", "", "avator", "", "lat", "", "lng", "")
                         : map("staffSid", String.valueOf(r.id), "name", r.name, "mobile", r.mobile, "avator", "", "lat", String.valueOf(r.lat), "lng", String.valueOf(r.lng)),
                 "statusInfo", o.log.stream().map(l -> map("key", l[0], "value", l[1])).collect(Collectors.toList()),
-                "feeInfo", fees(o), "multiSplitOrder", Collections.emptyList());
+                "feeInfo", fees(o), "multiSplitOrder", new ArrayList<>());
     }
 
     private List<Object> fees(Order o) { return o.fees.stream().map(l -> map("key", l[0], "value", l[1])).collect(Collectors.toList()); }
@@ -1043,6 +1042,9 @@ public class StandInServer {
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
+
+    /** A plain ArrayList: Gson cannot build the JDK's immutable list types reflectively on newer JDKs. */
+    static List<Object> list(Object... items) { return new ArrayList<>(Arrays.asList(items)); }
 
     private static Refusal refuse(String message) { return new Refusal("1", message); }
 

@@ -1,9 +1,9 @@
 // Stand-in for TakePhoto (com.jph.takephoto): not served by any registry here.
 // Camera and gallery are the device's: each call starts the system camera / picker Intent with
-// startActivityForResult; onActivityResult turns the result into files (file:// paths as they are,
-// content Uris copied out through the ContentResolver), crops them when crop options were given
-// (centre crop to the aspect, scaled to the output size, JPEG) and reports to the TakeResultListener.
-// The compression config is kept; no compression is run.
+// startActivityForResult; onActivityResult turns the result into files (the camera's output file;
+// file:// paths as they are, content Uris copied out through the ContentResolver), crops them when crop
+// options were given (centre crop to the aspect, scaled to the output size, JPEG, into the given output
+// Uri) and reports to the TakeResultListener. The compression config is kept; no compression is run.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.jph.takephoto.compress.CompressConfig;
 import com.jph.takephoto.model.CropOptions;
@@ -42,7 +45,8 @@ public class TakePhoto {
     private final TakeResultListener listener;
     private CompressConfig compressConfig;
     private boolean showCompressProgress;
-    private Uri outPutUri, captureUri;
+    private Uri outPutUri;
+    private File captureFile;
     private CropOptions cropOptions;
     private int limit = 1;
 
@@ -92,8 +96,13 @@ public class TakePhoto {
         this.outPutUri = outPutUri;
         this.cropOptions = options;
         this.limit = 1;
-        captureUri = options == null ? outPutUri : Uri.fromFile(tempFile("capture", 0));
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, captureUri), RC_CAPTURE);
+        File out = new File(outPutUri.getPath());
+        captureFile = options == null ? out : new File(out.getParentFile(), "capture_" + System.currentTimeMillis() + ".jpg");
+        // From Android 7 the camera gets the file through the app's FileProvider ("<package>.fileprovider").
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", captureFile) : Uri.fromFile(captureFile);
+        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION), RC_CAPTURE);
     }
 
     private void pick(String action, int limit, Uri outPutUri, CropOptions options) {
@@ -123,7 +132,7 @@ public class TakePhoto {
         try {
             ArrayList<String> paths = new ArrayList<>();
             if (requestCode == RC_CAPTURE) {
-                paths.add(captureUri.getPath());
+                paths.add(captureFile.getPath());
             } else if (data != null && data.getClipData() != null) {
                 ClipData clip = data.getClipData();
                 for (int i = 0; i < clip.getItemCount() && i < limit; i++) paths.add(path(clip.getItemAt(i).getUri(), i));
