@@ -254,9 +254,9 @@ public class StandInServer {
             String token = ex.getRequestHeaders().getFirst("token");
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host == null ? baseUrl : "http://" + host + "/";
-            if (path.equals("user/avatar") || path.equals("protocol/page")) {
+            if (path.equals("user/avatar") || path.equals("protocol/page") || path.equals("recommend/page")) {
                 synchronized (this) {
-                    try { out = path.equals("user/avatar") ? avatarBytes(p) : protocolPage(p); } catch (Refusal r) { out = null; }
+                    try { out = path.equals("user/avatar") ? avatarBytes(p) : path.equals("recommend/page") ? recommendPage(p) : protocolPage(p); } catch (Refusal r) { out = null; }
                 }
                 type = path.equals("user/avatar") ? "image/png" : "text/html; charset=utf-8";
                 if (out == null) { status = 404; out = new byte[0]; }
@@ -323,6 +323,7 @@ public class StandInServer {
             case "user/nearbystaff": { auth(token); return String.valueOf(nearbyStaff(p.get("lat"), p.get("lng"))); }
             case "user/getagentservicetel": return agentRow(num(p.get("AgentSid")))[4];
             case "protocol/getprotpcpilist": { protocol(p.get("Code")); return base + "api/protocol/page?code=" + p.get("Code"); }
+            case "user/getrecommendpage": return base + "api/recommend/page?membersid=" + member(p.get("membersid")).id;
             case "login/getappversion": return map("version", map("verNo", version[0], "verUrl", version[1], "remark", version[2], "isQiang", num(version[3])));
             case "login/getlinks": return links();
             case "standmessage/getmembernewslist": return memberMessages(auth(token), p);
@@ -521,6 +522,20 @@ public class StandInServer {
         String[] row = protocol(p.get("code"));
         return ("<html><head><meta charset=\"utf-8\"><title>" + row[1] + "</title></head><body><h3>" + row[1] + "</h3><p>" + row[2]
                 + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** 推荐有奖: the member's invitation page, showing who invites (masked mobile). */
+    private byte[] recommendPage(Map<String, String> p) {
+        User u = member(p.get("membersid"));
+        String mobile = u.mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        return ("<html><head><meta charset=\"utf-8\"><title>推荐有奖</title></head><body><h3>推荐有奖</h3><p>邀请人: " + mobile
+                + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    private User member(String memberId) {
+        User u = users.get(num(memberId));
+        if (u == null) throw refuse("用户不存在");
+        return u;
     }
 
     private String[] protocol(String code) {
