@@ -54,8 +54,8 @@ public class PayMoneyTest extends AppTestBase {
         assertEquals("¥ " + amount.toPlainString(), ((TextView) pay.findViewById(R.id.pay_money_number_tv)).getText().toString());
         assertTrue(pay.findViewById(R.id.pay_money_extra_lv).isEnabled());
 
-        pay.findViewById(R.id.pay_money_extra_lv).performClick();
-        pay.findViewById(R.id.pay_money_zhi_fu_tv).performClick();
+        click(pay.findViewById(R.id.pay_money_extra_lv));
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(pay::isFinishing, 10000);
 
         assertEquals(0, new BigDecimal("100").subtract(amount).compareTo(server.balance(member)));
@@ -91,12 +91,12 @@ public class PayMoneyTest extends AppTestBase {
         shadowOf(App.getInstance().getPackageManager()).installPackage(alipay);
         PayMoneyActivity pay = openPay(order);
 
-        pay.findViewById(R.id.pay_money_wei_xin_lv).performClick();
-        pay.findViewById(R.id.pay_money_zhi_fu_tv).performClick();
+        click(pay.findViewById(R.id.pay_money_wei_xin_lv));
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(() -> "请安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
 
-        pay.findViewById(R.id.pay_money_zhi_fu_bao_lv).performClick();
-        pay.findViewById(R.id.pay_money_zhi_fu_tv).performClick();
+        click(pay.findViewById(R.id.pay_money_zhi_fu_bao_lv));
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView message = dialog == null ? null : dialog.findViewById(R.id.xi_tong_setting_dialog_message_tv);

@@ -1,0 +1,121 @@
+package com.evdavik.caocaoclient;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdavik.caocaoclient.activity.MainActivity;
+import com.evdavik.caocaoclient.bean.CreateOrderBean;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 11: the orders tab of MainActivity lists the member's orders by status, page by page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class OrderListTest extends AppTestBase {
+
+    private static final int[] LISTS = {R.id.all_order_rec, R.id.wait_pay_rec, R.id.order_tasking_rec,
+            R.id.progress_order_rec, R.id.already_complete_rec, R.id.already_cancle_rec};
+
+    /** Starts the app and taps the orders tab at the bottom. */
+    private static MainActivity openOrdersTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(500);
+        click(main.findViewById(R.id.second_lv));
+        return main;
+    }
+
+    /** Taps the tab and returns its rows as "receiver: status", once the list has loaded. */
+    private static List<String> rowsOfTab(MainActivity main, int tab, int expectedRows) {
+        ((TabLayout) main.findViewById(R.id.order_tablayout)).getTabAt(tab).select();
+        List<String> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            RecyclerView list = main.findViewById(LISTS[tab]);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String people = ((TextView) row.findViewById(R.id.order_adapter_item_jian_people_tv)).getText().toString();
+                rows.add(people.split(" ")[0] + ": " + ((TextView) row.findViewById(R.id.order_adapter_item_order_type_tv)).getText());
+            }
+            return rows.size() == expectedRows;
+        }, 10000);
+        return rows;
+    }
+
+    @Test
+    public void eachStatusShowsInItsTabAndAllInTheFirst() {
+        int member = signUp(newPhone());
+        server.addBalance(member, new BigDecimal("200"));
+        int rider = server.addRider("赵骑士", "13700000001", 30.27, 120.16);
+        String token = App.getInstance().getAccessToken();
+        createSendOrder("甲");
+        CreateOrderBean paid = createSendOrder("乙");
+        CreateOrderBean taken = createSendOrder("丙");
+        CreateOrderBean finished = createSendOrder("丁");
+        CreateOrderBean cancelled = createSendOrder("戊");
+        for (CreateOrderBean order : new CreateOrderBean[]{paid, taken, finished}) {
+            await(App.getInstance().rsApiWrapper.payOrder(token, order.getOrderid(), order.getOrderno(), order.getMoney().substring(2)));
+        }
+        server.takeOrder(Integer.parseInt(taken.getOrderid()), rider);
+        server.takeOrder(Integer.parseInt(finished.getOrderid()), rider);
+        server.finishOrder(Integer.parseInt(finished.getOrderid()));
+        await(App.getInstance().rsApiWrapper.cancelOrder(token, cancelled.getOrderid(), "6.0", "2"));
+
+        MainActivity main = openOrdersTab();
+        assertEquals(Arrays.asList("戊: 已取消", "丁: 已完成", "丙: 进行中", "乙: 待接单", "甲: 待支付"), rowsOfTab(main, 0, 5));
+        assertEquals(Arrays.asList("甲: 待支付"), rowsOfTab(main, 1, 1));
+        assertEquals(Arrays.asList("乙: 待接单"), rowsOfTab(main, 2, 1));
+        assertEquals(Arrays.asList("丙: 进行中"), rowsOfTab(main, 3, 1));
+        assertEquals(Arrays.asList("丁: 已完成"), rowsOfTab(main, 4, 1));
+        assertEquals(Arrays.asList("戊: 已取消"), rowsOfTab(main, 5, 1));
+    }
+
+    @Test
+    public void loadMoreAddsTheSecondPage() {
+        signUp(newPhone());
+        for (int i = 1; i <= 12; i++) {
+            createSendOrder("收件" + i);
+        }
+        MainActivity main = openOrdersTab();
+        List<String> first = rowsOfTab(main, 0, 10);
+        assertEquals("收件12: 待支付", first.get(0));
+        assertEquals("收件3: 待支付", first.get(9));
+
+        SmartRefreshLayout smart = main.findViewById(R.id.all_order_smart);
+        assertTrue(smart.autoLoadMore());
+        List<String> both = rowsOfTab(main, 0, 12);
+        assertEquals("收件2: 待支付", both.get(10));
+        assertEquals("收件1: 待支付", both.get(11));
+
+        assertTrue(smart.autoLoadMore());
+        waitFor(() -> "暂无更多数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals(12, rowsOfTab(main, 0, 12).size());
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyState() {
+        signUp(newPhone());
+        MainActivity main = openOrdersTab();
+        View empty = main.findViewById(R.id.all_order_lv);
+        waitFor(empty::isShown, 10000);
+        assertFalse(main.findViewById(R.id.all_order_smart).isShown());
+        assertTrue(AppTestBase.visibleTexts(empty).contains("暂无订单"));
+    }
+}
