@@ -142,6 +142,8 @@ public class HelpersTest extends AppTestBase {
     @Test
     public void updateManagerDownloadsOnlyANewerVersion() {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // a device keeps the app's external files under its external storage (FileProvider's external-path)
+        ShadowEnvironment.setExternalStorageDirectory(host.getExternalFilesDir(null).toPath().getParent().getParent().getParent().getParent());
         List<String> events = new ArrayList<>();
         UpdateManager.OnUpdateManagerListener listener = new UpdateManager.OnUpdateManagerListener() {
             @Override

@@ -29,7 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher: the home tab with its three services, the login guard on the tabs, the update dialog. */
+/**
+ * The launcher: the home tab with its three services, the login guard on the tabs, the update dialog.
+ * Logged-out tests clear the preferences first: SPUtils keeps one store for the JVM.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 
@@ -47,6 +50,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startsAtTheHomeTabWithThreeServices() {
+        App.getInstance().clearPreference();
         MainActivity main = start();
         waitFor(() -> homeShown(main), 10000);
         TabLayout tabs = main.findViewById(R.id.home_page_tablayout);
@@ -65,6 +69,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void loggedOutOrdersTabOpensLogin() {
+        App.getInstance().clearPreference();
         MainActivity main = start();
         waitFor(() -> homeShown(main), 10000);
         main.findViewById(R.id.second_lv).performClick();
@@ -76,6 +81,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
+        App.getInstance().clearPreference();
         server.setAppVersion("9.9", server.baseUrl() + "api/protocol/page?code=2", "新增帮我办\n修复问题", false);
         try {
             MainActivity main = start();

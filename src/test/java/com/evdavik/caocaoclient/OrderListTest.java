@@ -1,11 +1,15 @@
 package com.evdavik.caocaoclient;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdavik.caocaoclient.activity.MainActivity;
+import com.evdavik.caocaoclient.activity.bang_song.BangSongGoodsMessageActivity;
+import com.evdavik.caocaoclient.activity.order.PlaceOrderActivity;
+import com.evdavik.caocaoclient.activity.pay.PayMoneyActivity;
 import com.evdavik.caocaoclient.bean.CreateOrderBean;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,6 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: the orders tab of MainActivity lists the member's orders by status, page by page. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,49 @@ public class OrderListTest extends AppTestBase {
         assertEquals(Arrays.asList("丙: 进行中"), rowsOfTab(main, 3, 1));
         assertEquals(Arrays.asList("丁: 已完成"), rowsOfTab(main, 4, 1));
         assertEquals(Arrays.asList("戊: 已取消"), rowsOfTab(main, 5, 1));
+    }
+
+    @Test
+    public void rowsOpenTheOrderContinueItsPaymentAndRepeatIt() {
+        int member = signUp(newPhone());
+        server.addBalance(member, new BigDecimal("100"));
+        CreateOrderBean unpaid = createSendOrder("甲");
+        CreateOrderBean cancelled = createSendOrder("乙");
+        await(App.getInstance().rsApiWrapper.cancelOrder(App.getInstance().getAccessToken(), cancelled.getOrderid(), "6.0", "2"));
+        MainActivity main = openOrdersTab();
+        assertEquals(Arrays.asList("乙: 已取消", "甲: 待支付"), rowsOfTab(main, 0, 2));
+        RecyclerView list = main.findViewById(R.id.all_order_rec);
+
+        click(list.getChildAt(1).findViewById(R.id.order_adapter_item_lv));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlaceOrderActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(unpaid.getOrderid(), detail.getStringExtra("id"));
+
+        TextView payButton = list.getChildAt(1).findViewById(R.id.order_adapter_item_type_text_tv);
+        assertEquals("继续支付", payButton.getText().toString());
+        click(payButton);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        Intent payIntent = shadowOf(main).getNextStartedActivity();
+        CreateOrderBean bean = (CreateOrderBean) payIntent.getSerializableExtra("pay");
+        assertEquals(unpaid.getOrderid(), bean.getOrderid());
+        assertEquals(unpaid.getOrderno(), bean.getOrderno());
+        assertEquals(unpaid.getMoney(), bean.getMoney());
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, payIntent).setup().get();
+        View balance = pay.findViewById(R.id.pay_money_extra_lv);
+        waitFor(() -> ((TextView) pay.findViewById(R.id.pay_money_extra_tv)).getText().toString().startsWith("当前余额：￥"), 10000);
+        click(balance);
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
+        waitFor(() -> "甲: 待接单".equals(rowsOfTab(main, 0, 2).get(1)), 10000); // reloaded on "pay_seccuss"
+
+        TextView again = list.getChildAt(0).findViewById(R.id.order_adapter_item_type_text_tv);
+        assertEquals("再来一单", again.getText().toString());
+        click(again);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        Intent repeat = shadowOf(main).getNextStartedActivity();
+        assertEquals(BangSongGoodsMessageActivity.class.getName(), repeat.getComponent().getClassName());
+        String token = App.getInstance().getAccessToken();
+        assertEquals("张发件", await(App.getInstance().rsApiWrapper.getAddress(token, repeat.getStringExtra("fa"))).getData().getName());
+        assertEquals("乙", await(App.getInstance().rsApiWrapper.getAddress(token, repeat.getStringExtra("shou"))).getData().getName());
     }
 
     @Test

@@ -36,9 +36,16 @@ public class SendOrderTest extends AppTestBase {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /** A new logged-in member; the login screens also store the profile name (empty for a new member). */
+    private static int member() {
+        int id = signUp(newPhone());
+        App.getInstance().saveName("");
+        return id;
+    }
+
     @Test
     public void bothAddressesChosenShowTheServersPriceForTheRoute() {
-        signUp(newPhone());
+        member();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         waitFor(() -> text(main, R.id.home_bang_mai_fa_jian_address_tv).equals("西湖文化广场"), 10000);
