@@ -34,9 +34,23 @@ public class CircleTest extends AppTestBase {
         ShadowToast.reset();
         waitFor(() -> {
             click(main.findViewById(tile));
-            return ShadowToast.getTextOfLatestToast() != null;
+            return ShadowToast.getLatestToast() != null;
         }, 10000);
-        return ShadowToast.getTextOfLatestToast();
+        return textOf(ShadowToast.getLatestToast().getView());
+    }
+
+    /** The text of ToastUtils' toast view (its own layout around one TextView). */
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = textOf(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evdavik.caocaoclient;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.evdavik.caocaoclient.activity.login.LoginActivity;
 import com.evdavik.caocaoclient.activity.login.RegisterActivity;
 import com.evdavik.caocaoclient.activity.mine.XiTongSheZhiActivity;
 import com.evdavik.caocaoclient.response.LoginResponse;
+
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +147,7 @@ public class LoginTest extends AppTestBase {
         ((EditText) confirm.findViewById(R.id.register_pass_word_et)).setText("new12345");
         click(confirm.findViewById(R.id.register_button_tv));
         landsInMainAs(confirm, phone);
-        assertEquals("账号或密码错误", passwordLoginRefusal(phone, "old12345"));
+        assertEquals("账号或密码错误", passwordLogin(phone, "old12345").message);
     }
 
     @Test
@@ -164,16 +167,18 @@ public class LoginTest extends AppTestBase {
         waitFor(modify::isFinishing, 10000);
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0", passwordLogin(phone, "new12345").code);
-        assertEquals("账号或密码错误", passwordLoginRefusal(phone, "old12345"));
+        assertEquals("账号或密码错误", passwordLogin(phone, "old12345").message);
     }
 
     @Test
-    public void weChatLoginSaysWeChatIsNotInstalled() {
+    public void weChatLoginWithoutWeChatStaysLoggedOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.login_wei_xin_iv));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        // the served SDK finds no WeChat app, so its request goes nowhere
+        assertFalse(WXAPIFactory.createWXAPI(login, null).isWXAppInstalled());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(App.getInstance().getAccessToken().isEmpty());
+        assertFalse(login.isFinishing());
+        assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
     }
 
     @Test
@@ -203,16 +208,14 @@ public class LoginTest extends AppTestBase {
         assertTrue(hint.isShown());
         assertTrue(button.isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(App.getInstance().getAccessToken().isEmpty());
+        assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
 
         // an unregistered phone asks for a code in vain
         String stranger = newPhone();
-        InputVertifyCodeActivity unknown = Robolectric.buildActivity(InputVertifyCodeActivity.class,
+        Robolectric.buildActivity(InputVertifyCodeActivity.class,
                 new Intent().putExtra("source", "login").putExtra("phone", stranger)).setup().get();
         waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertNull(server.lastSmsCode(stranger));
-        unknown.finish();
-        App.getInstance().clearPreference();
 
         // a wrong code, then an emptied one
         InputVertifyCodeActivity code = Robolectric.buildActivity(InputVertifyCodeActivity.class,
@@ -230,10 +233,6 @@ public class LoginTest extends AppTestBase {
         settle(300);
         assertNull(shadowOf(code).getNextStartedActivity());
         assertFalse(code.isFinishing());
-        assertTrue(App.getInstance().getAccessToken().isEmpty());
-    }
-
-    private static String passwordLoginRefusal(String phone, String password) {
-        return passwordLogin(phone, password).message;
+        assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdavik.caocaoclient.activity.MainActivity;
@@ -59,9 +60,10 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("帮我买", tabs.getTabAt(1).getText());
         assertEquals("帮我办", tabs.getTabAt(2).getText());
         ViewPager pager = main.findViewById(R.id.home_page_vp);
-        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof HomeBangSongFragment);
-        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof HomeBangMaiFragment);
-        assertTrue(pager.getAdapter().instantiateItem(pager, 2) instanceof HomeBangBanFragment);
+        FragmentPagerAdapter services = (FragmentPagerAdapter) pager.getAdapter();
+        assertTrue(services.getItem(0) instanceof HomeBangSongFragment);
+        assertTrue(services.getItem(1) instanceof HomeBangMaiFragment);
+        assertTrue(services.getItem(2) instanceof HomeBangBanFragment);
         assertTrue(main.findViewById(R.id.home_bang_song_next_step_tv).isShown());
         assertEquals(main.getResources().getColor(R.color.color_FD2266), ((TextView) main.findViewById(R.id.home_tv)).getCurrentTextColor());
         assertNull(updateDialog());

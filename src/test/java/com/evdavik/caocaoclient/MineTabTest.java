@@ -46,14 +46,12 @@ public class MineTabTest extends AppTestBase {
         int member = signUp(newPhone());
         server.addBalance(member, new BigDecimal("12.5"));
         server.addCoupon(member, new BigDecimal("5"), BigDecimal.ZERO, 7, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
-        main.findViewById(R.id.mine_lv).performClick();
+        MainActivity main = openMineTab();
         TextView balance = main.findViewById(R.id.mine_yu_e_number_tv);
         TextView coupons = main.findViewById(R.id.mine_you_hui_quan_tv);
         waitFor(() -> "优惠券(1)".contentEquals(coupons.getText()), 10000);
         assertEquals("12.5", balance.getText().toString());
-        main.findViewById(R.id.mine_yu_e_chong_zhi_rv).performClick();
+        click(main.findViewById(R.id.mine_yu_e_chong_zhi_rv));
         assertEquals(AccountExtraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -61,23 +59,21 @@ public class MineTabTest extends AppTestBase {
     public void nicknameEditReadsBackFromServer() {
         signUp(newPhone());
         MineUserInformationActivity screen = Robolectric.buildActivity(MineUserInformationActivity.class).setup().get();
-        screen.findViewById(R.id.mine_user_information_nick_name_rv).performClick();
+        click(screen.findViewById(R.id.mine_user_information_nick_name_rv));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.mine_user_information_dialog_nick_name_et);
-        dialog.findViewById(R.id.mine_user_information_dialog_confirm_tv).performClick();
+        click(dialog.findViewById(R.id.mine_user_information_dialog_confirm_tv));
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         input.setText("小王 88!");          // the filter keeps letters, digits and CJK only
-        dialog.findViewById(R.id.mine_user_information_dialog_confirm_tv).performClick();
+        click(dialog.findViewById(R.id.mine_user_information_dialog_confirm_tv));
         TextView nick = screen.findViewById(R.id.mine_user_information_nick_name_tv);
         waitFor(() -> "小王88".contentEquals(nick.getText()), 10000);
         assertEquals("小王88", App.getInstance().getNickName());
 
         // the mine tab reads the profile back from the server
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
-        main.findViewById(R.id.mine_lv).performClick();
+        MainActivity main = openMineTab();
         TextView name = main.findViewById(R.id.mine_login_state_name_tv);
         waitFor(() -> "小王88".contentEquals(name.getText()), 10000);
     }
@@ -91,17 +87,17 @@ public class MineTabTest extends AppTestBase {
         waitFor(() -> tiles.getChildCount() == 6, 10000);     // five items from the server and "其他"
         assertEquals("¥ 20.0", ((TextView) screen.findViewById(R.id.account_extra_money_tv)).getText().toString());
 
-        screen.findViewById(R.id.account_extra_chong_zhi_rv).performClick();
+        click(screen.findViewById(R.id.account_extra_chong_zhi_rv));
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
-        tile(tiles, "其他").performClick();
+        click(tile(tiles, "其他"));
         ((EditText) screen.findViewById(R.id.account_extra_qi_ta_jin_extra_et)).setText("0");
-        screen.findViewById(R.id.account_extra_chong_zhi_rv).performClick();
+        click(screen.findViewById(R.id.account_extra_chong_zhi_rv));
         assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
-        tile(tiles, "100").performClick();
+        click(tile(tiles, "100"));
         assertTrue(visibleTexts(screen.findViewById(R.id.account_extra_chong_zhi_huo_dong_xiang_lv)).contains("充100元送15元"));
-        screen.findViewById(R.id.account_extra_chong_zhi_rv).performClick();
+        click(screen.findViewById(R.id.account_extra_chong_zhi_rv));
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals("100.00", pay.getStringExtra("money"));
 
@@ -110,8 +106,8 @@ public class MineTabTest extends AppTestBase {
         shadowOf(App.getInstance().getPackageManager()).installPackage(alipay);
         int pending = server.pendingPayments().size();
         PayMoneyActivity payScreen = Robolectric.buildActivity(PayMoneyActivity.class, pay).setup().get();
-        payScreen.findViewById(R.id.pay_money_zhi_fu_bao_lv).performClick();
-        payScreen.findViewById(R.id.pay_money_zhi_fu_tv).performClick();
+        click(payScreen.findViewById(R.id.pay_money_zhi_fu_bao_lv));
+        click(payScreen.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值失败!"), 10000);
         assertEquals(pending + 1, server.pendingPayments().size());
@@ -128,8 +124,7 @@ public class MineTabTest extends AppTestBase {
 
         AccountDetailsActivity screen = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.account_details_rec);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3, 10000);
-        settle(100);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() == 3, 10000);
         String shown = visibleTexts(rows);
         assertTrue(shown, shown.matches("(?s).*充值送\n.*\\+5\\.0\n.*充值\n.*\\+50\\.0\n.*总后台操作余额充值\\(余额\\)\n.*\\+30\\.0\n.*"));
         assertEquals(new BigDecimal("85.00"), server.balance(member));
@@ -145,20 +140,17 @@ public class MineTabTest extends AppTestBase {
 
         OrderYouHuiQuanActivity screen = Robolectric.buildActivity(OrderYouHuiQuanActivity.class).setup().get();
         RecyclerView usable = screen.findViewById(R.id.order_can_use_you_hui_quan_rec);
-        waitFor(() -> usable.getAdapter().getItemCount() == 1, 10000);
-        settle(100);
+        waitFor(() -> usable.getAdapter().getItemCount() == 1 && usable.getChildCount() == 1, 10000);
         assertTrue(visibleTexts(usable).contains("¥10.0"));
 
-        screen.findViewById(R.id.order_you_hui_quan_already_use_lv).performClick();
+        click(screen.findViewById(R.id.order_you_hui_quan_already_use_lv));
         RecyclerView usedList = screen.findViewById(R.id.order_already_use_you_hui_quan_rec);
-        waitFor(() -> usedList.getAdapter().getItemCount() == 1, 10000);
-        settle(100);
+        waitFor(() -> usedList.getAdapter().getItemCount() == 1 && usedList.getChildCount() == 1, 10000);
         assertTrue(visibleTexts(usedList).contains("¥3.0"));
 
-        screen.findViewById(R.id.order_you_hui_quan_cancle_lv).performClick();
+        click(screen.findViewById(R.id.order_you_hui_quan_cancle_lv));
         RecyclerView expired = screen.findViewById(R.id.order_no_use_you_hui_quanrec);
-        waitFor(() -> expired.getAdapter().getItemCount() == 1, 10000);
-        settle(100);
+        waitFor(() -> expired.getAdapter().getItemCount() == 1 && expired.getChildCount() == 1, 10000);
         assertTrue(visibleTexts(expired).contains("¥4.0"));
     }
 
@@ -170,10 +162,9 @@ public class MineTabTest extends AppTestBase {
         }
         MessageNotifyActivity screen = Robolectric.buildActivity(MessageNotifyActivity.class).setup().get();
         RecyclerView rows = screen.findViewById(R.id.message_notify_rec);
-        waitFor(() -> rows.getAdapter().getItemCount() == 10, 10000);
-        settle(100);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0, 10000);
         assertTrue(visibleTexts(rows).contains("message_notify_adapter_item_content_tv: 内容"));
-        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.message_notify_adapter_item_circle_view).getVisibility());
+        assertEquals(View.VISIBLE, unreadDot(rows));
 
         SmartRefreshLayout refresh = screen.findViewById(R.id.message_notify_smart);
         refresh.autoLoadMore();
@@ -183,9 +174,19 @@ public class MineTabTest extends AppTestBase {
         assertEquals(12, rows.getAdapter().getItemCount());
 
         refresh.autoRefresh();                        // read on the first load: no unread dot now
-        waitFor(() -> rows.getAdapter().getItemCount() == 10, 10000);
-        settle(100);
-        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.message_notify_adapter_item_circle_view).getVisibility());
+        waitFor(() -> rows.getAdapter().getItemCount() == 10 && rows.getChildCount() > 0 && unreadDot(rows) == View.GONE, 10000);
+    }
+
+    /** Starts the app and, once the home tab is up, opens the mine tab. */
+    private static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.home_page_tablayout) != null && main.findViewById(R.id.home_page_tablayout).isShown(), 10000);
+        click(main.findViewById(R.id.mine_lv));
+        return main;
+    }
+
+    private static int unreadDot(RecyclerView rows) {
+        return rows.getChildAt(0).findViewById(R.id.message_notify_adapter_item_circle_view).getVisibility();
     }
 
     /** The recharge tile whose amount text is the given one. */

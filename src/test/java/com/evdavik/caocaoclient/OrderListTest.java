@@ -2,6 +2,7 @@ package com.evdavik.caocaoclient;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,8 @@ public class OrderListTest extends AppTestBase {
     /** Starts the app and taps the orders tab at the bottom. */
     private static MainActivity openOrdersTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(500);
+        ViewGroup container = main.findViewById(R.id.container);
+        waitFor(() -> container.getChildCount() > 0, 10000); // the home tab, shown once the token is refreshed
         click(main.findViewById(R.id.second_lv));
         return main;
     }

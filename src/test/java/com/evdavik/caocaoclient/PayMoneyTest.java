@@ -34,7 +34,7 @@ public class PayMoneyTest extends AppTestBase {
         Intent intent = new Intent(App.getInstance(), PayMoneyActivity.class).putExtra("pay", order);
         PayMoneyActivity activity = Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
         TextView balance = activity.findViewById(R.id.pay_money_extra_tv);
-        waitFor(() -> balance.getText().toString().startsWith("当前余额："), 10000);
+        waitFor(() -> balance.getText().length() > "当前余额：".length(), 10000); // the server's balance is in
         return activity;
     }
 
@@ -105,5 +105,17 @@ public class PayMoneyTest extends AppTestBase {
         assertEquals(0, payStatus(order));
         assertEquals(1, server.orderStatus(Integer.parseInt(order.getOrderid())));
         assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // the order screen still offers to pay it, with the same order
+        Intent open = new Intent(App.getInstance(), PlaceOrderActivity.class).putExtra("id", order.getOrderid());
+        PlaceOrderActivity detail = Robolectric.buildActivity(PlaceOrderActivity.class, open).setup().get();
+        TextView state = detail.findViewById(R.id.place_order_order_state_tv);
+        waitFor(() -> state.getText().length() > 0, 10000);
+        assertEquals(order.getMoney() + " 待支付", state.getText().toString());
+        click(detail.findViewById(R.id.place_order_order_an_niu_zhi_fu_tv));
+        CreateOrderBean again = (CreateOrderBean) shadowOf(detail).getNextStartedActivity().getSerializableExtra("pay");
+        assertEquals(order.getOrderid(), again.getOrderid());
+        assertEquals(order.getOrderno(), again.getOrderno());
+        assertEquals(order.getMoney(), again.getMoney());
     }
 }

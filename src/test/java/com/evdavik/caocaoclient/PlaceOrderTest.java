@@ -2,7 +2,11 @@ package com.evdavik.caocaoclient;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -11,7 +15,9 @@ import com.evdavik.caocaoclient.activity.bang_song.BangSongGoodsMessageActivity;
 import com.evdavik.caocaoclient.activity.commmet.OrderCommmentActivity;
 import com.evdavik.caocaoclient.activity.order.PlaceOrderActivity;
 import com.evdavik.caocaoclient.activity.order.YouHuiQuanUseActivity;
+import com.evdavik.caocaoclient.activity.pay.PayMoneyActivity;
 import com.evdavik.caocaoclient.bean.CreateOrderBean;
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -153,6 +160,77 @@ public class PlaceOrderTest extends AppTestBase {
         ViewGroup shownLabels = shown.findViewById(R.id.order_commment_man_yi_state_select_type_fl);
         assertEquals("服务态度好", ((TextView) shownLabels.getChildAt(0).findViewById(R.id.order_message_huo_wu_item_tv)).getText().toString());
         assertFalse(shown.findViewById(R.id.order_comment_commit_tv).isShown());
+    }
+
+    @Test
+    public void aTipPaidByAlipayShowsOnTheOrderOnceTheServerHasIt() {
+        int member = signUp(newPhone());
+        CreateOrderBean order = createSendOrder("李收件");
+        payFromBalance(member, order);
+        int id = Integer.parseInt(order.getOrderid());
+        server.takeOrder(id, server.addRider("赵骑士", "13700000001", 30.27, 120.16));
+        server.finishOrder(id);
+        PlaceOrderActivity detail = openOrder(order.getOrderid());
+
+        click(detail.findViewById(R.id.place_order_order_da_shang_lv));
+        View popup = shadowOf(App.getInstance()).getLatestPopupWindow().getContentView();
+        assertEquals("打赏费", ((TextView) popup.findViewById(R.id.place_order_state_title_tv)).getText().toString());
+        click(popup.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv));
+        click(popup.findViewById(R.id.order_details_dialog_item_time_tv));
+        Intent tip = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayMoneyActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("da_shang", tip.getStringExtra("source"));
+        assertEquals("5", tip.getStringExtra("money"));
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(App.getInstance().getPackageManager()).installPackage(alipay);
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, tip).setup().get();
+        assertEquals("¥ 5", ((TextView) pay.findViewById(R.id.pay_money_number_tv)).getText().toString());
+        PayTask.setNextResultForTest("9000");
+        click(pay.findViewById(R.id.pay_money_zhi_fu_bao_lv));
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
+        waitFor(pay::isFinishing, 10000);
+        assertTrue(shadowOf(App.getInstance()).getBroadcastIntents().stream().anyMatch(i -> "push_order_id".equals(i.getAction())));
+
+        List<String> pending = server.pendingPayments();
+        assertTrue(server.confirmPayment(pending.get(pending.size() - 1))); // the channel's notification of this tip
+        click(detail.findViewById(R.id.place_shua_xin));
+        TextView tipped = detail.findViewById(R.id.place_order_order_da_shang_tv);
+        waitFor(() -> tipped.getText().toString().equals("已打赏￥5"), 10000);
+        click(detail.findViewById(R.id.place_order_order_da_shang_lv));
+        assertEquals("已经打赏过该骑士,谢谢您的青睐", String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void callsTheRiderAndTheAgentsServicePhoneAndCopiesTheOrderNumber() {
+        int member = signUp(newPhone());
+        CreateOrderBean order = createSendOrder("李收件");
+        payFromBalance(member, order);
+        server.takeOrder(Integer.parseInt(order.getOrderid()), server.addRider("赵骑士", "13700000001", 30.27, 120.16));
+        shadowOf(App.getInstance()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        PlaceOrderActivity detail = openOrder(order.getOrderid());
+        assertEquals("赵骑士", ((TextView) detail.findViewById(R.id.place_order_order_lian_xi_qi_shi_name_tv)).getText().toString());
+
+        click(detail.findViewById(R.id.order_details_xia_dan_rv));
+        assertEquals("13700000001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.place_order_dialog_bottom_tv)).getText().toString());
+        confirmDialog("即将拨打骑士电话");
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13700000001", call.getDataString());
+
+        click(detail.findViewById(R.id.place_order_lian_xi_ke_fu_tv));
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView top = dialog.findViewById(R.id.place_order_dialog_top_tv);
+            return dialog.isShowing() && top != null && top.getText().toString().equals("即将拨打客服电话");
+        }, 10000);
+        confirmDialog("即将拨打客服电话");
+        assertEquals("tel:0571-86860001", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        click(detail.findViewById(R.id.place_order_order_number_fu_zhi_tv));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(order.getOrderno(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static void push(String action, String extra) {

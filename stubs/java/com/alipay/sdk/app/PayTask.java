@@ -44,16 +44,21 @@ public class PayTask {
     }
 
     private static String paidResult(String orderInfo) {
-        Uri order = Uri.parse("?" + orderInfo);
+        // "key=value&..." with raw or %-encoded values (the values may hold ':' and '{', so no Uri parsing)
+        Map<String, String> order = new HashMap<>();
+        for (String pair : orderInfo.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) order.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
+        }
         try {
-            JSONObject biz = new JSONObject(order.getQueryParameter("biz_content") == null ? "{}" : order.getQueryParameter("biz_content"));
+            JSONObject biz = new JSONObject(order.get("biz_content") == null ? "{}" : order.get("biz_content"));
             JSONObject response = new JSONObject().put("code", "10000").put("msg", "Success")
-                    .put("app_id", order.getQueryParameter("app_id"))
+                    .put("app_id", order.get("app_id"))
                     .put("out_trade_no", biz.optString("out_trade_no"))
                     .put("trade_no", UUID.randomUUID().toString().replace("-", ""))
                     .put("total_amount", biz.optString("total_amount"));
             return new JSONObject().put("alipay_trade_app_pay_response", response)
-                    .put("sign_type", order.getQueryParameter("sign_type")).toString();
+                    .put("sign_type", order.get("sign_type")).toString();
         } catch (JSONException e) {
             return "";
         }

@@ -985,9 +985,9 @@ public class GoodsAddressActivity extends BaseActivity {
                             if (response.code.equals("0")) {
                                 response.getData().getLsbrlList();
                                 List<GetAddressListResponse.DataBean.ListBean> list = response.getData().getList();
-                                // A stored address is fetched only if the member already has
-                                // addresses and a sid other than "0" was passed.
-                                if (list.size() > 0) {
+                                // A stored address is fetched whenever a sid other than "0" was
+                                // passed; a home, company or shop address is not in list.
+                                if (list.size() > 0 || !TextUtils.isEmpty(getIntent().getStringExtra("sid")) && !getIntent().getStringExtra("sid").equals("0")) {
                                     if (!TextUtils.isEmpty(getIntent().getStringExtra("sid")) && !getIntent().getStringExtra("sid").equals("0")) {
                                         getAddress();//查看个人地址
                                     }
