@@ -21,9 +21,12 @@ import com.evdavik.caocaoclient.activity.order.PlaceOrderYouHuiQuanActivity;
 import com.evdavik.caocaoclient.activity.pay.PayMoneyActivity;
 import com.evdavik.caocaoclient.adapter.CityListAdapter;
 import com.evdavik.caocaoclient.bean.CreateOrderBean;
+import com.evdavik.caocaoclient.bean.StartAddressBean;
 import com.evdavik.caocaoclient.constant.Constants;
 import com.evdavik.caocaoclient.response.GetAddressResponse;
 import com.evdavik.caocaoclient.response.GetOrderInfoResponse;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalTime;
@@ -58,9 +62,21 @@ public class SendOrderTest extends AppTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void freshProcess() {
-        Constants.isEnter = false; // a static of the app process, as it starts
+    public void freshProcess() throws Exception {
+        resetStatics();
     }
+
+    /**
+     * The app's statics as a process starts: the home tab's "went into the address screen" flag, and
+     * ButterKnife's click debounce, which a test ending right after a click leaves switched off.
+     */
+    static void resetStatics() throws Exception {
+        Constants.isEnter = false;
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
 
     /** Screens left open would stay subscribed to the app-wide EventBus into the next test. */
     @After
@@ -203,25 +219,25 @@ public class SendOrderTest extends AppTestBase {
         waitFor(() -> text(main, R.id.home_bang_mai_fa_jian_address_tv).equals("西湖文化广场"), 10000);
 
         // sender: the device position fills the form of a member without saved addresses
-        main.findViewById(R.id.home_bang_mai_fa_jian_lv).performClick();
+        click(main.findViewById(R.id.home_bang_mai_fa_jian_lv));
         Intent toFa = nextStarted(main);
         controller.pause();
         GoodsAddressActivity fa = open(GoodsAddressActivity.class, toFa);
         waitFor(() -> text(fa, R.id.goods_address_sou_suo_di_zhi_tv).equals("西湖文化广场"), 10000);
         type(fa, R.id.goods_address_xing_ming_et, "张发件");
-        fa.findViewById(R.id.goods_address_save_use_rv).performClick();
+        click(fa.findViewById(R.id.goods_address_save_use_rv));
         returnResult(main, toFa, fa);
         controller.resume();
         waitFor(() -> text(main, R.id.home_bang_mai_fa_jian_people_tv).equals("张发件 " + App.getInstance().getMobile()), 10000);
 
         // receiver: typed, and its place chosen by a POI search
-        main.findViewById(R.id.home_bang_mai_shou_jian_lv).performClick();
+        click(main.findViewById(R.id.home_bang_mai_shou_jian_lv));
         Intent toShou = nextStarted(main);
         controller.pause();
         GoodsAddressActivity shou = open(GoodsAddressActivity.class, toShou);
         type(shou, R.id.goods_address_xing_ming_et, "李收件");
         type(shou, R.id.goods_address_lian_xi_et, "13900000002");
-        shou.findViewById(R.id.goods_address_di_zhi_icon_rv).performClick();
+        click(shou.findViewById(R.id.goods_address_di_zhi_icon_rv));
         Intent toSelect = nextStarted(shou);
         SelectAddressActivity select = open(SelectAddressActivity.class, toSelect);
         waitFor(() -> text(select, R.id.select_address_already_select_tv).equals("杭州市"), 10000);
@@ -231,7 +247,7 @@ public class SendOrderTest extends AppTestBase {
         shadowOf(found).performItemClick(0);
         returnResult(shou, toSelect, select);
         assertEquals("浙江大学玉泉校区", text(shou, R.id.goods_address_sou_suo_di_zhi_tv));
-        shou.findViewById(R.id.goods_address_save_use_rv).performClick();
+        click(shou.findViewById(R.id.goods_address_save_use_rv));
         returnResult(main, toShou, shou);
         controller.resume();
 
@@ -256,20 +272,20 @@ public class SendOrderTest extends AppTestBase {
         String[] sids = twoAddresses();
         BangSongGoodsMessageActivity goods = openGoods(goodsIntent(sids[0], sids[1]));
 
-        goods.findViewById(R.id.order_details_bei_zhu_rv).performClick();
+        click(goods.findViewById(R.id.order_details_bei_zhu_rv));
         Intent toRemark = nextStarted(goods);
         OrderBeiZhuActivity remark = open(OrderBeiZhuActivity.class, toRemark);
         ViewGroup chips = remark.findViewById(R.id.order_bei_zhu_fl);
         waitFor(() -> withText(chips, "到了请打电话") != null, 10000);
         withText(chips, "到了请打电话").performClick();
-        remark.findViewById(R.id.order_bei_zhu_confirm_tv).performClick();
+        click(remark.findViewById(R.id.order_bei_zhu_confirm_tv));
         returnResult(goods, toRemark, remark);
         assertEquals("到了请打电话", text(goods, R.id.order_details_bei_zhu_tv));
         waitFor(() -> goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
         String shown = text(goods, R.id.order_details_fei_yong_tv);
         assertEquals(price(5, "0"), shown);
 
-        goods.findViewById(R.id.order_details_xia_dan_rv).performClick();
+        click(goods.findViewById(R.id.order_details_xia_dan_rv));
         Intent toPay = nextStarted(goods);
         assertEquals(PayMoneyActivity.class.getName(), toPay.getComponent().getClassName());
         assertTrue(goods.isFinishing());
@@ -294,7 +310,7 @@ public class SendOrderTest extends AppTestBase {
         BangSongGoodsMessageActivity goods = openGoods(goodsIntent(sids[0], sids[1]));
         waitFor(() -> text(goods, R.id.order_details_you_hui_quan_tv).equals("有1张可用优惠券"), 10000);
 
-        goods.findViewById(R.id.order_details_you_hui_quan_rv).performClick();
+        click(goods.findViewById(R.id.order_details_you_hui_quan_rv));
         Intent toCoupons = nextStarted(goods);
         PlaceOrderYouHuiQuanActivity coupons = open(PlaceOrderYouHuiQuanActivity.class, toCoupons);
         RecyclerView list = coupons.findViewById(R.id.order_can_use_you_hui_quan_rec);
@@ -308,12 +324,157 @@ public class SendOrderTest extends AppTestBase {
         assertEquals("优惠5.0元", text(goods, R.id.order_details_you_hui_quan_tv));
         waitFor(() -> text(goods, R.id.order_details_fei_yong_tv).equals(price(5, "5")), 10000);
         waitFor(() -> goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
-        goods.findViewById(R.id.order_details_xia_dan_rv).performClick();
+        click(goods.findViewById(R.id.order_details_xia_dan_rv));
         CreateOrderBean order = (CreateOrderBean) nextStarted(goods).getSerializableExtra("pay");
         assertEquals(price(5, "5"), order.getMoney());
         assertEquals(0, new BigDecimal(price(5, "5").substring(2)).compareTo(new BigDecimal(String.valueOf(serverOrder(order.getOrderid()).getPayAmount()))));
         // the coupon is spent
         assertEquals(0, await(App.getInstance().rsApiWrapper.getOrderCouponList(App.getInstance().getAccessToken(),
                 App.getInstance().getMemberId(), "1", "100")).getData().size());
+    }
+
+    @Test
+    public void homeTabShowsTheRidersNearbyAndMiniProgramsAskForWeChat() {
+        System.setProperty("amap.latitude", "31.1947"); // 上海虹桥站
+        System.setProperty("amap.longitude", "121.3208");
+        server.addRider("骑手甲", "13700000001", 31.1960, 121.3250);
+        server.addRider("骑手乙", "13700000002", 31.2100, 121.3400);
+        server.addRider("骑手丙", "13700000003", 31.1950, 121.4370); // 徐家汇, 11 km away
+        member();
+        MainActivity main = open(MainActivity.class, null);
+        waitFor(() -> text(main, R.id.home_bang_song_near_by_staff_tv).equals("当前附近骑手2人"), 10000);
+
+        click(main.findViewById(R.id.home_bang_huo_tian_qi_lv));
+        waitFor(() -> toast().equals("请先安装微信"), 10000);
+        ShadowToast.reset();
+        // the 信选 tile opens the mini program the server links to the device's district
+        click(main.findViewById(R.id.home_bang_mai_xin_xuan_iv));
+        waitFor(() -> toast().equals("请先安装微信"), 10000);
+    }
+
+    @Test
+    public void savedAddressesFillBothRowsAndOpenTheGoodsScreen() {
+        member();
+        String[] sids = twoAddresses();
+        saveAddress("王常用", "13900000003", "东坡路7号", "湖滨银泰in77", "120.1662", "30.258", "330102", "湖滨街道");
+        App.getInstance().saveFaAddressId(sids[0]); // the sender of the last order, as the goods screen stores it
+        MainActivity main = open(MainActivity.class, null);
+        // the last order's sender fills the sender row, not the latest saved address
+        waitFor(() -> text(main, R.id.home_bang_mai_fa_jian_people_tv).equals("张发件 13900000001"), 10000);
+        assertEquals("西湖文化广场", text(main, R.id.home_bang_mai_fa_jian_address_tv));
+
+        click(main.findViewById(R.id.home_bang_mai_shou_jian_chang_tv));
+        ListView rows = popup(R.id.order_message_title_tv, "常用地址").findViewById(R.id.home_chang_you_di_zhi_lv);
+        waitFor(() -> rows.getAdapter().getCount() == 6, 10000); // home, company and shop slots (empty) and three addresses
+        int receiver = -1;
+        for (int i = 0; i < 6; i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (withText(row, "浙江大学玉泉校区") != null) {
+                receiver = i;
+                assertTrue(row.findViewById(R.id.home_chang_yong_di_zhi_item_rv).getVisibility() == View.VISIBLE);
+                assertEquals("李收件 13900000002", ((TextView) row.findViewById(R.id.home_chang_yong_di_zhi_item_people_tv)).getText().toString());
+            }
+        }
+        assertTrue(receiver >= 3);
+        shadowOf(rows).performItemClick(receiver);
+
+        Intent toGoods = nextStarted(main);
+        assertEquals(BangSongGoodsMessageActivity.class.getName(), toGoods.getComponent().getClassName());
+        assertEquals(sids[0], toGoods.getStringExtra("fa"));
+        assertEquals(sids[1], toGoods.getStringExtra("shou"));
+    }
+
+    @Test
+    public void placeScreenChecksTheAgentAndSearchesTheChosenCity() {
+        System.setProperty("amap.latitude", "32.043"); // 南京新街口: no agent serves it
+        System.setProperty("amap.longitude", "118.784");
+        member();
+        SelectAddressActivity select = open(SelectAddressActivity.class,
+                new Intent(App.getInstance(), SelectAddressActivity.class).putExtra("source", "fa").putExtra("type", ""));
+        waitFor(() -> text(select, R.id.select_address_already_select_tv).equals("南京市"), 10000);
+        ListView places = select.findViewById(R.id.search_details_address_lv);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0, 10000);
+        assertTrue(withText(places.getAdapter().getView(0, null, places), "新街口") != null);
+        shadowOf(places).performItemClick(0);
+        waitFor(() -> toast().equals("代理商信息为空"), 10000);
+        assertFalse(select.isFinishing());
+
+        // the city list offers the agents' cities in pinyin order
+        click(select.findViewById(R.id.select_address_city_lv));
+        ListView cityList = select.findViewById(R.id.listview_all_city);
+        waitFor(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 2, 10000);
+        CityListAdapter cities = (CityListAdapter) cityList.getAdapter();
+        assertEquals("杭州市", cities.getItem(0).getName());
+        assertEquals("上海市", cities.getItem(1).getName());
+        assertEquals(1, cities.getLetterPosition("S"));
+        cities.getView(1, null, cityList).findViewById(R.id.tv_item_city_listview_name).performClick();
+        assertEquals("上海市", text(select, R.id.select_address_already_select_tv));
+
+        type(select, R.id.select_addres_input_details_address_et, "广场");
+        waitFor(() -> places.getAdapter().getCount() == 1 && withText(places.getAdapter().getView(0, null, places), "人民广场") != null, 10000);
+        shadowOf(places).performItemClick(0);
+        waitFor(select::isFinishing, 10000);
+        StartAddressBean chosen = (StartAddressBean) shadowOf(select).getResultIntent().getSerializableExtra("address");
+        assertEquals("人民广场", chosen.getName());
+        assertEquals("人民大道200号", chosen.getDistrict());
+        assertEquals("31.2304", chosen.getLatitude());
+    }
+
+    @Test
+    public void pastedTextIsRecognisedIntoASavedAddress() {
+        member();
+        GoodsAddressActivity form = open(GoodsAddressActivity.class,
+                new Intent(App.getInstance(), GoodsAddressActivity.class).putExtra("flag", "shou").putExtra("sid", ""));
+        type(form, R.id.goods_address_msg_et, "王小明，13912345678，浙江省杭州市西湖区浙大路38号");
+        click(form.findViewById(R.id.goods_address_msg_shi_bie_tv));
+        waitFor(() -> text(form, R.id.goods_address_xing_ming_et).equals("王小明"), 10000);
+        assertEquals("13912345678", text(form, R.id.goods_address_lian_xi_et));
+        assertEquals("西湖区", text(form, R.id.goods_address_sou_suo_di_zhi_location_tv));
+        assertEquals("浙大路38号", text(form, R.id.goods_address_sou_suo_di_zhi_tv));
+        shadowOf(Looper.getMainLooper()).idle(); // the geocoding of the recognised text
+
+        click(form.findViewById(R.id.goods_address_save_use_rv));
+        waitFor(form::isFinishing, 10000);
+        GetAddressResponse.DataBean saved = serverAddress(shadowOf(form).getResultIntent().getStringExtra("address"));
+        assertEquals("王小明", saved.getName());
+        assertEquals("13912345678", saved.getMobile());
+        assertEquals("30.2643", saved.getLat()); // 浙大路38号 of the place table
+        assertEquals("330106", saved.getDistrictCode());
+    }
+
+    @Test
+    public void addressFormRefusesAMissingOrWrongPhoneAndAMissingPlace() {
+        member();
+        GoodsAddressActivity form = open(GoodsAddressActivity.class,
+                new Intent(App.getInstance(), GoodsAddressActivity.class).putExtra("flag", "shou").putExtra("sid", ""));
+        View save = form.findViewById(R.id.goods_address_save_use_rv);
+        click(save);
+        assertEquals("请输入联系方式", toast());
+        type(form, R.id.goods_address_lian_xi_et, "1390000000");
+        click(save);
+        assertEquals("请输入正确手机号", toast());
+        type(form, R.id.goods_address_lian_xi_et, "12900000002");
+        click(save);
+        assertEquals("请输入正确手机号", toast());
+        type(form, R.id.goods_address_lian_xi_et, "13900000002");
+        click(save);
+        assertEquals("请选择地址", toast());
+        settle(300);
+        assertFalse(form.isFinishing());
+        assertEquals(0, await(App.getInstance().rsApiWrapper.getAddressList(App.getInstance().getAccessToken(),
+                App.getInstance().getMemberId())).getData().getList().size());
+
+        // an empty name is no refusal: the place from the current position, and the address is saved nameless
+        click(form.findViewById(R.id.goods_address_di_zhi_icon_rv));
+        Intent toSelect = nextStarted(form);
+        SelectAddressActivity select = open(SelectAddressActivity.class, toSelect);
+        waitFor(() -> select.findViewById(R.id.search_details_address_current_address_rv).isEnabled(), 10000);
+        click(select.findViewById(R.id.search_details_address_current_address_rv));
+        returnResult(form, toSelect, select);
+        click(save);
+        waitFor(form::isFinishing, 10000);
+        GetAddressResponse.DataBean saved = serverAddress(shadowOf(form).getResultIntent().getStringExtra("address"));
+        assertEquals("", saved.getName());
+        assertEquals("西湖文化广场", saved.getAddrAoi());
     }
 }
