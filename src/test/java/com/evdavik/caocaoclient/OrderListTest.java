@@ -125,6 +125,7 @@ public class OrderListTest extends AppTestBase {
         click(balance);
         click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(() -> "甲: 待接单".equals(rowsOfTab(main, 0, 2).get(1)), 10000); // reloaded on "pay_seccuss"
+        waitFor(() -> shadowOf(pay).getNextStartedActivity() != null, 10000); // the paid order's detail
 
         TextView again = list.getChildAt(0).findViewById(R.id.order_adapter_item_type_text_tv);
         assertEquals("再来一单", again.getText().toString());

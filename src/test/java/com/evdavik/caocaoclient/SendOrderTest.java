@@ -9,27 +9,27 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.evdavik.caocaoclient.activity.MainActivity;
 import com.evdavik.caocaoclient.activity.address.SelectAddressActivity;
 import com.evdavik.caocaoclient.activity.bang_song.BangSongGoodsMessageActivity;
 import com.evdavik.caocaoclient.activity.goodsAddress.GoodsAddressActivity;
+import com.evdavik.caocaoclient.activity.order.JiJiaRuleActivity;
 import com.evdavik.caocaoclient.activity.order.OrderBeiZhuActivity;
 import com.evdavik.caocaoclient.activity.order.PlaceOrderYouHuiQuanActivity;
 import com.evdavik.caocaoclient.activity.pay.PayMoneyActivity;
 import com.evdavik.caocaoclient.adapter.CityListAdapter;
 import com.evdavik.caocaoclient.bean.CreateOrderBean;
 import com.evdavik.caocaoclient.bean.StartAddressBean;
-import com.evdavik.caocaoclient.constant.Constants;
 import com.evdavik.caocaoclient.response.GetAddressResponse;
 import com.evdavik.caocaoclient.response.GetOrderInfoResponse;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalTime;
@@ -47,7 +46,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,44 +57,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SendOrderTest extends AppTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The screens a test opened, closed after it. */
+    static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
-    @Before
-    public void freshProcess() throws Exception {
-        resetStatics();
-    }
-
-    /**
-     * The app's statics as a process starts: the home tab's "went into the address screen" flag, and
-     * ButterKnife's click debounce, which a test ending right after a click leaves switched off.
-     */
-    static void resetStatics() throws Exception {
-        Constants.isEnter = false;
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-
-    /** Screens left open would stay subscribed to the app-wide EventBus into the next test. */
     @After
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
+        closeAll();
+    }
+
+    /** Closes the screens a test opened (their receivers, clients and subscriptions) and the position setting. */
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
-                opened.get(i).pause().stop().destroy();
+                OPENED.get(i).pause().stop().destroy();
             } catch (RuntimeException ignored) {
                 // already finished
             }
         }
+        OPENED.clear();
         System.clearProperty("amap.latitude");
         System.clearProperty("amap.longitude");
     }
 
-    /** A new logged-in member; the login screens also store the profile name (empty for a new member). */
+    /** A new logged-in member. */
     static int member() {
-        int id = signUp(newPhone());
-        App.getInstance().saveName("");
-        return id;
+        return signUp(newPhone());
     }
 
     /** Saves an address of the logged-in member (label 0) as the address screen does; returns its sid. */
@@ -115,25 +100,35 @@ public class SendOrderTest extends AppTestBase {
         return await(app.rsApiWrapper.getOrderInfo(app.getAccessToken(), app.getMemberId(), id)).getData();
     }
 
-    <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
+        OPENED.add(controller);
         return controller;
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         return start(type, intent).get();
     }
 
+    /** The text of a view of the screen, "" while the view is not there yet (a tab not laid out). */
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView view = a.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The latest toast's text; utilcode's ToastUtils shows it in a view of its own. */
     static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest != null && latest.getView() != null) {
+            TextView message = latest.getView().findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
@@ -231,8 +226,13 @@ public class SendOrderTest extends AppTestBase {
         waitFor(() -> text(main, R.id.home_bang_mai_fa_jian_people_tv).equals("张发件 " + App.getInstance().getMobile()), 10000);
 
         // receiver: typed, and its place chosen by a POI search
-        click(main.findViewById(R.id.home_bang_mai_shou_jian_lv));
-        Intent toShou = nextStarted(main);
+        // the row asks for the sender ("请完善发件信息") until the refreshed address list has come back
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            click(main.findViewById(R.id.home_bang_mai_shou_jian_lv));
+            return (started[0] = shadowOf(main).getNextStartedActivity()) != null;
+        }, 10000);
+        Intent toShou = started[0];
         controller.pause();
         GoodsAddressActivity shou = open(GoodsAddressActivity.class, toShou);
         type(shou, R.id.goods_address_xing_ming_et, "李收件");
@@ -264,13 +264,36 @@ public class SendOrderTest extends AppTestBase {
         assertEquals("李收件 13900000002", text(goods, R.id.order_details_shou_jian_people_tv));
         assertEquals("4.2KM", text(goods, R.id.order_details_pei_song_distance_tv)); // ride route of 4195 m
         assertEquals(price(5, "0"), text(goods, R.id.order_details_fei_yong_tv));
+
+        // the fee list is the server's quote; its rule link opens the agent's price rules
+        click(goods.findViewById(R.id.order_details_fei_yong_lv));
+        ListView fees = popup(R.id.order_message_tv, "费用明细").findViewById(R.id.order_details_dialog_item_fee_list_view);
+        View mileage = fees.getAdapter().getView(1, null, fees);
+        assertEquals("里程费(5公里)", ((TextView) mileage.findViewById(R.id.show_ge_xiang_fee_adapter_name_tv)).getText().toString());
+        assertEquals("4.00元", ((TextView) mileage.findViewById(R.id.show_ge_xiang_fee_adapter_fee_tv)).getText().toString());
+        View last = fees.getAdapter().getView(fees.getAdapter().getCount() - 1, null, fees);
+        assertEquals(new BigDecimal(price(5, "0").substring(2)).setScale(2) + "元", ((TextView) last.findViewById(R.id.order_details_dialog_item_you_hui_quan_fee_number_tv)).getText().toString());
+        last.findViewById(R.id.order_details_dialog_item_ji_jia_gui_ze_lv).performClick();
+        Intent toRules = nextStarted(goods);
+        assertEquals(JiJiaRuleActivity.class.getName(), toRules.getComponent().getClassName());
+        assertEquals("1", toRules.getStringExtra("agentId"));
     }
 
     @Test
-    public void createdOrderWithARemarkOpensThePaymentScreenWithItsAmount() {
+    public void createdOrderWithAPickUpTimeAndARemarkOpensThePaymentScreenWithItsAmount() {
         member();
         String[] sids = twoAddresses();
         BangSongGoodsMessageActivity goods = openGoods(goodsIntent(sids[0], sids[1]));
+
+        // pick-up tomorrow 14:30 on the date wheel: quoted without the night surcharge
+        click(goods.findViewById(R.id.order_detail_fa_dan_time_lv));
+        View wheels = popup(R.id.order_message_tv, "选择发件时间");
+        ((WheelView) wheels.findViewById(R.id.wheelview)).scrollToItem(1);
+        ((WheelView) wheels.findViewById(R.id.wheelview2)).scrollToItem(14);
+        ((WheelView) wheels.findViewById(R.id.wheelview3)).scrollToItem(3);
+        wheels.findViewById(R.id.order_details_dialog_item_time_tv).performClick();
+        assertEquals("明天:14:30", text(goods, R.id.order_detail_fa_dan_time_tv));
+        waitFor(() -> text(goods, R.id.order_details_fei_yong_tv).equals("¥ 12.0") && goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
 
         click(goods.findViewById(R.id.order_details_bei_zhu_rv));
         Intent toRemark = nextStarted(goods);
@@ -282,24 +305,23 @@ public class SendOrderTest extends AppTestBase {
         returnResult(goods, toRemark, remark);
         assertEquals("到了请打电话", text(goods, R.id.order_details_bei_zhu_tv));
         waitFor(() -> goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
-        String shown = text(goods, R.id.order_details_fei_yong_tv);
-        assertEquals(price(5, "0"), shown);
+        assertEquals("¥ 12.0", text(goods, R.id.order_details_fei_yong_tv));
 
         click(goods.findViewById(R.id.order_details_xia_dan_rv));
         Intent toPay = nextStarted(goods);
         assertEquals(PayMoneyActivity.class.getName(), toPay.getComponent().getClassName());
         assertTrue(goods.isFinishing());
         CreateOrderBean order = (CreateOrderBean) toPay.getSerializableExtra("pay");
-        assertEquals(shown, order.getMoney());
+        assertEquals("¥ 12.0", order.getMoney());
         assertEquals(1, server.orderStatus(Integer.parseInt(order.getOrderid())));
         GetOrderInfoResponse.DataBean info = serverOrder(order.getOrderid());
         assertEquals("到了请打电话", info.getRemark());
-        assertEquals(0, new BigDecimal(shown.substring(2)).compareTo(new BigDecimal(String.valueOf(info.getPayAmount()))));
+        assertEquals(12.0, info.getPayAmount(), 0.001);
         assertEquals(sids[0], App.getInstance().getFaAddressId()); // the home tab's next sender
 
         PayMoneyActivity pay = open(PayMoneyActivity.class, toPay);
         waitFor(() -> text(pay, R.id.pay_money_extra_tv).startsWith("当前余额："), 10000);
-        assertEquals(shown, text(pay, R.id.pay_money_number_tv));
+        assertEquals("¥ 12.0", text(pay, R.id.pay_money_number_tv));
     }
 
     @Test
