@@ -500,7 +500,7 @@ public class GetOrderInfoResponse extends BaseResponse {
         }
 
         /**
-         * One stop of a multi-stop order.
+         * One stop of a multi-stop order; its receiver fields are those of the order's own.
          */
         public static class MultiSplitOrderBean {
             private SendAndReceiptInfoBean sendAndReceiptInfo;
@@ -511,48 +511,6 @@ public class GetOrderInfoResponse extends BaseResponse {
 
             public void setSendAndReceiptInfo(SendAndReceiptInfoBean sendAndReceiptInfo) {
                 this.sendAndReceiptInfo = sendAndReceiptInfo;
-            }
-
-            /**
-             * Receiver of the stop.
-             */
-            public static class SendAndReceiptInfoBean {
-                private String receiptName;
-                private String receiptMobile;
-                private String receiptAddrAoi;
-                private String receiptAddrHouse;
-
-                public String getReceiptName() {
-                    return receiptName;
-                }
-
-                public void setReceiptName(String receiptName) {
-                    this.receiptName = receiptName;
-                }
-
-                public String getReceiptMobile() {
-                    return receiptMobile;
-                }
-
-                public void setReceiptMobile(String receiptMobile) {
-                    this.receiptMobile = receiptMobile;
-                }
-
-                public String getReceiptAddrAoi() {
-                    return receiptAddrAoi;
-                }
-
-                public void setReceiptAddrAoi(String receiptAddrAoi) {
-                    this.receiptAddrAoi = receiptAddrAoi;
-                }
-
-                public String getReceiptAddrHouse() {
-                    return receiptAddrHouse;
-                }
-
-                public void setReceiptAddrHouse(String receiptAddrHouse) {
-                    this.receiptAddrHouse = receiptAddrHouse;
-                }
             }
         }
     }
