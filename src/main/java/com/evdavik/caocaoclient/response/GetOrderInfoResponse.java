@@ -38,7 +38,7 @@ public class GetOrderInfoResponse extends BaseResponse {
         private SendAndReceiptInfoBean sendAndReceiptInfo;
         private StaffInfoBean staffInfo;
         private List<StatusInfoBean> statusInfo;
-        private List<FeeInfoBean> feeInfo;
+        private List<ContinuePayResponse.DataBean.FeeinfoBean> feeInfo;
         private List<MultiSplitOrderBean> multiSplitOrder;
 
         public int getAgentSid() {
@@ -185,11 +185,11 @@ public class GetOrderInfoResponse extends BaseResponse {
             this.statusInfo = statusInfo;
         }
 
-        public List<FeeInfoBean> getFeeInfo() {
+        public List<ContinuePayResponse.DataBean.FeeinfoBean> getFeeInfo() {
             return feeInfo;
         }
 
-        public void setFeeInfo(List<FeeInfoBean> feeInfo) {
+        public void setFeeInfo(List<ContinuePayResponse.DataBean.FeeinfoBean> feeInfo) {
             this.feeInfo = feeInfo;
         }
 
@@ -471,30 +471,6 @@ public class GetOrderInfoResponse extends BaseResponse {
             }
 
             public void setValue(String value) {
-                this.value = value;
-            }
-        }
-
-        /**
-         * key is the fee name, value its amount.
-         */
-        public static class FeeInfoBean {
-            private String key;
-            private double value;
-
-            public String getKey() {
-                return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
-            }
-
-            public double getValue() {
-                return value;
-            }
-
-            public void setValue(double value) {
                 this.value = value;
             }
         }
