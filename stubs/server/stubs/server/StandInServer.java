@@ -3,6 +3,9 @@
 // getLinks and getAgentServiceTel), with the rules of the service: SMS codes, users and tokens, saved
 // addresses, agents, priced quotes, orders and their statuses, balance, coupons, evaluations, messages
 // and recharges. A rider's side and an operator's side are public methods of this class.
+// It also stands in for two outside services the app calls: WeChat's sign-in API (sns/oauth2/access_token,
+// sns/userinfo; the WeChat app's part is weChatCode) and Baidu's text recognition (oauth/2.0/token,
+// rest/2.0/ocr/v1/accurate_basic), which reads the picture with Debian's tesseract (Simplified Chinese).
 // Plain JDK + Gson; no app classes.
 package stubs.server;
 
@@ -13,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -20,6 +24,7 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -31,9 +36,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -93,6 +100,10 @@ public class StandInServer {
     private final List<Message> messages = new ArrayList<>();
     private final Map<Integer, Evaluation> evaluations = new HashMap<>();
     private final Map<String, String> giftDevices = new HashMap<>();  // "scheme/udid" -> claimed
+    private final Map<String, WeChatUser> weChatUsers = new HashMap<>();  // by nickname
+    private final Map<String, WeChatUser> weChatCodes = new HashMap<>();  // by one-time code
+    private final Map<String, WeChatUser> weChatTokens = new HashMap<>(); // by access token
+    private final Set<String> ocrTokens = new HashSet<>();
     private final BigDecimal[] specialPrice = {ZERO, ZERO, ZERO};
     private String[] version = {"", "", "", "0"};                     // verNo, verUrl, remark, isQiang
     private int nextId = 1;
@@ -115,6 +126,7 @@ public class StandInServer {
     static class Rider { int id; String name, mobile; double lat, lng; }
     static class Message { int sid, member; String title, content; long at; boolean read; }
     static class Evaluation { int sid, star; List<String> labels; String remark; }
+    static class WeChatUser { String openId, unionId, nick; }
     static class Refusal extends RuntimeException { final String code; Refusal(String code, String msg) { super(msg); this.code = code; } }
 
     // ================= start / stop =================
@@ -260,6 +272,9 @@ public class StandInServer {
                 }
                 type = path.equals("user/avatar") ? "image/png" : "text/html; charset=utf-8";
                 if (out == null) { status = 404; out = new byte[0]; }
+            } else if (path.startsWith("sns/") || path.equals("oauth/2.0/token") || path.startsWith("rest/2.0/ocr/")) {
+                out = gson.toJson(outside(path, p)).getBytes(StandardCharsets.UTF_8);
+                log(ex.getRequestMethod() + " /" + path);
             } else {
                 Map<String, Object> reply = new LinkedHashMap<>();
                 synchronized (this) {
@@ -292,18 +307,23 @@ public class StandInServer {
     /** Query parameters and JSON body fields, keys case-insensitive (the app mixes "MemberId" and "memberId"). */
     private Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        String q = ex.getRequestURI().getRawQuery();
+        form(ex.getRequestURI().getRawQuery(), p);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("x-www-form-urlencoded")) {
+            form(body, p);
+        } else if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
+                if (!e.getValue().isJsonNull()) p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        }
+        return p;
+    }
+
+    private static void form(String q, Map<String, String> p) throws IOException {
         if (q != null) for (String kv : q.split("&")) {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
             p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet())
-                if (!e.getValue().isJsonNull()) p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-        }
-        return p;
     }
 
     private Object route(String path, Map<String, String> p, String token, String base, String[] msg) {
@@ -648,13 +668,13 @@ public class StandInServer {
     private static final Pattern CITY = Pattern.compile("^.+?(自治州|地区|盟|市)");
     private static final Pattern COUNTY = Pattern.compile("^.+?(区|县|旗|市)");
 
-    /** Splits a pasted "name phone address" text (any order, separated by spaces or punctuation). */
+    /** Splits a pasted "name phone address" text (any order, separated by spaces, punctuation or the "===" of recognised lines). */
     static Map<String, Object> discern(String text) {
         String phone = "";
         Matcher m = PHONE.matcher(text.replaceAll("[\\s-]", ""));
         if (m.find()) { phone = m.group(); text = text.replaceAll("1[3-9]\\d[\\s-]?\\d{4}[\\s-]?\\d{4}", " "); }
         String name = "", rest = "";
-        for (String part : text.split("[\\s,，;；:：、]+")) {
+        for (String part : text.split("[\\s,，;；:：、=]+")) {
             if (part.isEmpty() || part.matches("(收货人|收件人|姓名|电话|手机|地址|详细地址)")) continue;
             if (part.matches(".*(省|市|区|县|路|街|道|号|弄|巷|村|镇|楼|室|栋|幢|单元).*") || part.length() > 8) rest += part;
             else if (name.isEmpty()) name = part;
@@ -998,6 +1018,88 @@ public class StandInServer {
                 "noncestr", token().substring(0, 16), "timestamp", String.valueOf(now() / 1000));
         m.put("sign", hash(new TreeMap<>(m).toString() + paySecret).substring(0, 32).toUpperCase());
         return m;
+    }
+
+    // ================= outside services: WeChat sign-in, Baidu text recognition =================
+
+    /**
+     * The WeChat app's part, for tests and tries: signs in the WeChat user of this nickname (made on its
+     * first call) and returns the one-time code that the app's WXEntryActivity gets.
+     */
+    public synchronized String weChatCode(String nickname) {
+        WeChatUser w = weChatUsers.computeIfAbsent(nickname, n -> {
+            WeChatUser u = new WeChatUser(); u.nick = n; u.openId = "o" + token(); u.unionId = "u" + token(); return u; });
+        String code = token();
+        weChatCodes.put(code, w);
+        return code;
+    }
+
+    /** Answers in the outside services' own reply forms (no code/message/data envelope). */
+    private Object outside(String path, Map<String, String> p) throws IOException {
+        WeChatUser w;
+        switch (path) {
+            case "sns/oauth2/access_token":
+                synchronized (this) {
+                    w = "authorization_code".equals(p.get("grant_type")) ? weChatCodes.remove(p.getOrDefault("code", "")) : null;
+                    if (w == null) return map("errcode", 40029, "errmsg", "invalid code");
+                    String access = token();
+                    weChatTokens.put(access, w);
+                    return map("access_token", access, "expires_in", 7200, "refresh_token", token(), "openid", w.openId,
+                            "scope", "snsapi_userinfo", "unionid", w.unionId);
+                }
+            case "sns/userinfo":
+                synchronized (this) {
+                    w = weChatTokens.get(p.getOrDefault("access_token", ""));
+                    if (w == null || !w.openId.equals(p.get("openid"))) {
+                        return map("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest");
+                    }
+                    return map("openid", w.openId, "nickname", w.nick, "sex", 0, "province", "", "city", "", "country", "",
+                            "headimgurl", "", "privilege", list(), "unionid", w.unionId);
+                }
+            case "oauth/2.0/token":
+                if (!"client_credentials".equals(p.get("grant_type"))) return map("error", "unsupported_grant_type", "error_description", "The authorization grant type is not supported");
+                if (p.getOrDefault("client_id", "").isEmpty()) return map("error", "invalid_client", "error_description", "unknown client id");
+                synchronized (this) {
+                    String access = "24." + token();
+                    ocrTokens.add(access);
+                    return map("access_token", access, "expires_in", 2592000);
+                }
+            case "rest/2.0/ocr/v1/accurate_basic":
+                synchronized (this) {
+                    if (!ocrTokens.contains(p.getOrDefault("access_token", ""))) return map("error_code", 110, "error_msg", "Access token invalid or no longer valid");
+                }
+                byte[] image;
+                try { image = Base64.getMimeDecoder().decode(p.getOrDefault("image", "")); } catch (IllegalArgumentException e) { image = new byte[0]; }
+                List<String> lines = image.length == 0 ? null : recognise(image);
+                if (lines == null) return map("error_code", 216201, "error_msg", "image format error");
+                return map("log_id", random.nextLong() & Long.MAX_VALUE, "words_result_num", lines.size(),
+                        "words_result", lines.stream().map(l -> map("words", l)).collect(Collectors.toList()));
+            default: throw new UnknownPath();
+        }
+    }
+
+    /** The picture's text lines as Debian's tesseract reads them in Simplified Chinese; null when it is no picture. */
+    private static List<String> recognise(byte[] image) throws IOException {
+        File file = File.createTempFile("ocr", ".img");
+        try {
+            Files.write(file.toPath(), image);
+            Process tesseract = new ProcessBuilder("tesseract", file.getPath(), "stdout", "-l", "chi_sim", "--psm", "6")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(tesseract.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (tesseract.waitFor() != 0) return null;
+            List<String> lines = new ArrayList<>();
+            for (String line : text.split("\n")) {
+                // tesseract puts a space between Chinese characters; a line keeps only the spaces between Latin words
+                line = line.trim().replaceAll("(?<=[^\\x00-\\x7f])\\s+|\\s+(?=[^\\x00-\\x7f])", "");
+                if (!line.isEmpty()) lines.add(line);
+            }
+            return lines;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(file.toPath());
+        }
     }
 
     // ================= helpers =================

@@ -49,6 +49,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class App extends Application {
     public static App app;
     public RSApiWrapper rsApiWrapper;
+    // 微信、百度的 Retrofit 也用它, 跟随 api.base.url
+    public OkHttpClient okHttpClient;
 
     /**
      * MultiDex.install must run here, before onCreate touches any class that may live in a
@@ -134,6 +136,7 @@ public class App extends Application {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(mClient)
                 .build();
+        okHttpClient = mClient;
         RSApi rsApi = mRetrofit.create(RSApi.class);
         rsApiWrapper = new RSApiWrapper(rsApi);
     }

@@ -14,6 +14,8 @@ import com.evdavik.caocaoclient.activity.login.RegisterActivity;
 import com.evdavik.caocaoclient.activity.mine.XiTongSheZhiActivity;
 import com.evdavik.caocaoclient.response.LoginResponse;
 
+import com.evdavik.caocaoclient.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +182,46 @@ public class LoginTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
+    }
+
+    /** WeChat's answer to the log-in request, with its one-time code. */
+    private static SendAuth.Resp weChatAuth(String code) {
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = SendAuth.Resp.ErrCode.ERR_OK;
+        auth.code = code;
+        return auth;
+    }
+
+    @Test
+    public void weChatLoginOfANewUserBindsAPhoneThenLogsInStraight() {
+        String phone = newPhone();
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = first.get();
+        String code = server.weChatCode("微信小王");
+        fromWeChat(WXEntryActivity.class, weChatAuth(code));
+        // no member has this WeChat (40308): bind a phone
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000);
+        RegisterActivity bind = next(login, RegisterActivity.class);
+        assertEquals("wei_xin", bind.getIntent().getStringExtra("source"));
+        assertEquals("微信小王", bind.getIntent().getStringExtra("nickName"));
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.register_state_tv)).getText().toString());
+        ((TextView) bind.findViewById(R.id.register_phone_et)).setText(phone);
+        click(bind.findViewById(R.id.register_button_tv));
+        InputVertifyCodeActivity sms = next(bind, InputVertifyCodeActivity.class);
+        typeSentCode(sms, phone);
+        landsInMainAs(sms, phone);
+        shadowOf(sms).getNextStartedActivity(); // the main screen, which clears the log-in screens
+        first.pause().stop().destroy();
+
+        // the same WeChat again: a used code is refused, a new one logs straight in
+        App.getInstance().clearPreference();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fromWeChat(WXEntryActivity.class, weChatAuth(code));
+        settle(500);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
+        fromWeChat(WXEntryActivity.class, weChatAuth(server.weChatCode("微信小王")));
+        landsInMainAs(again, phone);
     }
 
     @Test

@@ -9,6 +9,9 @@ import com.evdavik.caocaoclient.activity.order.PlaceOrderActivity;
 import com.evdavik.caocaoclient.activity.pay.PayMoneyActivity;
 import com.evdavik.caocaoclient.bean.CreateOrderBean;
 import com.evdavik.caocaoclient.response.GetOrderInfoResponse;
+import com.evdavik.caocaoclient.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,5 +121,40 @@ public class PayMoneyTest extends AppTestBase {
         assertEquals(order.getOrderid(), again.getOrderid());
         assertEquals(order.getOrderno(), again.getOrderno());
         assertEquals(order.getMoney(), again.getMoney());
+    }
+
+    private static PayResp weChatPaid(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    @Test
+    public void weChatPaymentFailureShowsTheDialogAndSuccessOpensThePaidOrder() {
+        signUp(newPhone());
+        CreateOrderBean order = createSendOrder("李收件");
+        PayMoneyActivity pay = openPay(order);
+        click(pay.findViewById(R.id.pay_money_wei_xin_lv));
+        click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
+        waitFor(() -> "请安装微信".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+
+        // WeChat answers that the payment failed
+        fromWeChat(WXPayEntryActivity.class, weChatPaid(BaseResp.ErrCode.ERR_USER_CANCEL));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("支付失败!", ((TextView) dialog.findViewById(R.id.xi_tong_setting_dialog_message_tv)).getText().toString());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, payStatus(order));
+
+        // WeChat's notice reaches the server (the test's own call), and WeChat answers paid
+        List<String> pending = server.pendingPayments();
+        assertTrue(server.confirmPayment(pending.get(pending.size() - 1)));
+        fromWeChat(WXPayEntryActivity.class, weChatPaid(BaseResp.ErrCode.ERR_OK));
+        assertTrue(pay.isFinishing());
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PlaceOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.getOrderid(), next.getStringExtra("id"));
+        assertEquals(1, payStatus(order));
     }
 }

@@ -439,6 +439,7 @@ public class LoginActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("san_fang_login")) {
                     Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/sns/oauth2/")
+                            .client(App.getInstance().okHttpClient)
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     mHttpService = retrofit.create(HttpService.class);
@@ -481,6 +482,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getWXUserInfo(WEiXINBackResponse body) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/sns/")
+                .client(App.getInstance().okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         mHttpService = retrofit.create(HttpService.class);
