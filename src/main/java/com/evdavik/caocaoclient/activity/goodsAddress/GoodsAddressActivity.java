@@ -1152,6 +1152,7 @@ public class GoodsAddressActivity extends BaseActivity {
         // after a token request has been made.
         mHttpService = new Retrofit.Builder()
                 .baseUrl("https://aip.baidubce.com/")//设置网络请求Url
+                .client(App.getInstance().okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create()) //设置使用Gson
                 .build().create(HttpService.class);
         // Client-credentials token request. Any failure resets the paste box to its hint.
