@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +132,26 @@ public class CircleTest extends AppTestBase {
         assertFalse(player.isPlaying());
         picture.performClick();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aReusedPageShowsNeitherTheLikeNorTheOpenCommentsOfItsLastVideo() {
+        SecondDouYinActivity videos = Robolectric.buildActivity(SecondDouYinActivity.class).setup().get();
+        settle(100);
+        VerticalViewPager pager = (VerticalViewPager) ((ViewGroup) videos.findViewById(android.R.id.content)).getChildAt(0);
+        Tiktok2Adapter.ViewHolder first = page(pager, 0);
+        first.dian_zan_iv.performClick();
+        first.ping_lun_lv.performClick();
+        assertEquals(View.VISIBLE, first.ping_lun_show_lv.getVisibility());
+
+        // on to page 3 the pager lets pages 0 and 1 go; back on page 1, page 0's view is bound to it
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(1, false);
+        settle(100);
+        Tiktok2Adapter.ViewHolder reused = page(pager, 1);
+        assertSame(first, reused);
+        assertNotEquals(R.mipmap.shipin_dian_zan_select, shadowOf(reused.dian_zan_iv.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, reused.ping_lun_show_lv.getVisibility());
     }
 }

@@ -13,6 +13,7 @@ import com.evdavik.caocaoclient.task.BaseSubscriber;
 import com.evdavik.caocaoclient.task.RSApiWrapper;
 import com.evdavik.caocaoclient.utils.DataCleanManager;
 import com.evdavik.caocaoclient.utils.RegexUtils;
+import com.evdavik.caocaoclient.utils.StringUtil;
 import com.evdavik.caocaoclient.utils.UpdateManager;
 
 import org.junit.Test;
@@ -195,5 +196,12 @@ public class HelpersTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
         }
+    }
+
+    @Test
+    public void timeOfAnHourAndRemovingAKey() {
+        assertEquals("01:00:00", StringUtil.formatTimeS(3600));
+        assertEquals("59:59", StringUtil.formatTimeS(3599));
+        assertEquals("ab", StringUtil.StringRemove("a,b", ","));
     }
 }

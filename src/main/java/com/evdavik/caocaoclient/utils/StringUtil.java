@@ -625,9 +625,7 @@ public class StringUtil {
     public static String StringRemove(String str, String key) {
         if (str == null) return "";
         if (str.length() == 0) return "";
-        // The condition is inverted, so str is always returned unchanged; StringRemoves does the
-        // real removal.
-        if (!str.contains(key)) {
+        if (str.contains(key)) {
             return str.replace(key, "");
         } else {
             return str;
@@ -646,9 +644,8 @@ public class StringUtil {
 
     public static String formatTimeS(int time) {
         StringBuffer sTime = new StringBuffer();
-        // Exactly 3600 takes the else branch, which gives "60:00"; anything above gives
-        // "hh:mm:ss".
-        if (time > 60 * 60) {
+        // An hour or more gives "hh:mm:ss"; less gives "mm:ss".
+        if (time >= 60 * 60) {
             int hour = time / 3600;
             sTime.append(((hour < 10) ? "0" : "") + hour + ":");
             changeSeconds(time, (time % 3600) / 60, sTime);

@@ -384,6 +384,9 @@ public class Tiktok2Adapter extends PagerAdapter {
             public void onClick(View view) {
             }
         });
+        // Like icon and comment panel start as inflated, not as the pooled view's last position left them.
+        viewHolder.dian_zan_iv.setImageResource(android.R.drawable.btn_star_big_off);
+        viewHolder.ping_lun_show_lv.setVisibility(View.GONE);
         //点击点赞
         ViewHolder finalViewHolder = viewHolder;
         viewHolder.dian_zan_iv.setOnClickListener(new View.OnClickListener() {
