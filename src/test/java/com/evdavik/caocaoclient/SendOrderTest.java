@@ -192,6 +192,7 @@ public class SendOrderTest extends AppTestBase {
         BangSongGoodsMessageActivity goods = open(BangSongGoodsMessageActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the screen's delayed start
         popup(R.id.order_message_tv, "请选择物品信息").findViewById(R.id.order_details_dialog_item_time_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the popup's fade back, whose end reloads the addresses
         waitFor(() -> goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
         return goods;
     }

@@ -18,6 +18,9 @@ public class AMapLocationClient {
 
     public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
 
+    /** Releases the client: a position still on its way is no longer reported. */
+    public void onDestroy() { listener = null; }
+
     public void startLocation() {
         double[] pos = PlaceTable.position();
         final AMapLocation location = new AMapLocation("lbs");

@@ -104,11 +104,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        // The HUD is only shown when its context resolves to an Activity and that Activity is not
-        // both finishing and destroyed. kProgressHUD must already be set by initKProgressHUD,
-        // because this method has no null check.
+        // The HUD is only shown when its context resolves to an Activity that is neither finishing
+        // nor destroyed. kProgressHUD must already be set by initKProgressHUD, because this method
+        // has no null check.
         if (getActivity(kProgressHUD.getContext()) == null
-                || (getActivity(kProgressHUD.getContext()).isFinishing() &&
+                || (getActivity(kProgressHUD.getContext()).isFinishing() ||
                 getActivity(kProgressHUD.getContext()).isDestroyed())) {
             return;
         }
@@ -123,8 +123,8 @@ public class BaseActivity extends AppCompatActivity {
         if (kProgressHUD == null) {
             return;
         }
-        // Uses the same Activity-state guard as showProgressDialog, so dismissing never touches
-        // the window of an Activity that is both finishing and destroyed.
+        // Dismissing never touches the window of an Activity that is both finishing and destroyed;
+        // a HUD on an Activity that is only finishing is still dismissed.
         if (getActivity(kProgressHUD.getContext()) == null
                 || (getActivity(kProgressHUD.getContext()).isFinishing() &&
                 getActivity(kProgressHUD.getContext()).isDestroyed())) {
@@ -144,7 +144,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLongToast(String str) {
         toast.setText(str);
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
 
     }

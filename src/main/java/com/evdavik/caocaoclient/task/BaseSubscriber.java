@@ -68,7 +68,7 @@ public class BaseSubscriber<T> implements Observer<T> {
             tip("网络超时,请稍后重试");
         } else if (e instanceof EOFException) {
             tip("服务器返回数据为空!");
-        } else if (e instanceof IOException) {
+        } else if (e instanceof IOException && !(e instanceof SocketTimeoutException)) {
             tip("无法连接到服务器!");
         } else if (e instanceof SocketTimeoutException) {
             tip("连接服务器超时!");

@@ -94,20 +94,15 @@ public class PopWindowUtils {
         alpha = .8F;
         popupWindow.setOnDismissListener(new poponDismissListener());
         backgroundAlpha(alpha);
-        // Runs on the calling thread, sleeping 4 ms for each of about 30 steps from 0.8 down to
-        // 0.5, so show blocks for roughly 120 ms; the handler applies each value only after this
-        // returns.
+        // Posts about 30 steps from 0.8 down to 0.5, 4 ms apart, so the handler fades the window
+        // over roughly 120 ms without blocking the calling thread.
+        long delay = 0;
         while (alpha>.5f){
-            try {
-                Thread.sleep(4);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
             Message msg=mHandler.obtainMessage();
             msg.what=1;
             alpha-=0.01f;
             msg.obj=alpha;
-            mHandler.sendMessage(msg);
+            mHandler.sendMessageDelayed(msg, delay += 4);
         }
 
     }
@@ -126,11 +121,11 @@ public class PopWindowUtils {
     //添加黑色半透明背景
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = bgAlpha;
+        lp.alpha = bgAlpha > 0.99 ? 1f : bgAlpha;
         activity.getWindow().setAttributes(lp);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        // At full opacity the dim flag is cleared again, and the matching activity and flag get a
-        // "complete_dismiss" broadcast.
+        // Above 0.99 the window is set fully opaque, the dim flag is cleared again, and the matching
+        // activity and flag get a "complete_dismiss" broadcast.
         if (bgAlpha> 0.99) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             if (activity.getLocalClassName().equals("activity.bang_song.BangSongGoodsMessageActivity")) {
@@ -144,23 +139,19 @@ public class PopWindowUtils {
     }
 
     /**
-     * Fades the alpha back up in 0.01 steps until it reaches at least 0.99, which hits the branch
-     * that clears the dim.
+     * Fades the alpha back up in 0.01 steps, 4 ms apart, until it reaches at least 0.99, which hits
+     * the branch that clears the dim.
      */
     class poponDismissListener implements PopupWindow.OnDismissListener{
         @Override
         public void onDismiss() {
+            long delay = 0;
             while (alpha<0.99f){
-                try {
-                    Thread.sleep(4);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 Message msg=mHandler.obtainMessage();
                 msg.what=1;
                 alpha+=0.01f;
                 msg.obj=alpha;
-                mHandler.sendMessage(msg);
+                mHandler.sendMessageDelayed(msg, delay += 4);
             }
         }
     }

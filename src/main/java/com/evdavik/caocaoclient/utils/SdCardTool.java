@@ -3,6 +3,8 @@ package com.evdavik.caocaoclient.utils;
 import android.os.Environment;
 import android.util.Log;
 
+import com.evdavik.caocaoclient.App;
+
 import java.io.File;
 
 /**
@@ -39,8 +41,8 @@ public class SdCardTool {
     }
 
     /**
-     * Uses external storage when mounted, otherwise a "gathyocoo" folder under the data directory;
-     * any exception is only printed.
+     * Uses external storage when mounted, otherwise a "gathyocoo" folder under the app's data
+     * directory; any exception is only printed.
      */
     public static void CreatePath() {
 
@@ -55,7 +57,8 @@ public class SdCardTool {
             } else {
                 Log.v("--SdCardTool--", "SD卡没有正常挂载");
                 rootPath = Environment.getDataDirectory() + File.separator
-                        + "data" + File.separator + "gathyocoo";
+                        + "data" + File.separator + App.getInstance().getPackageName()
+                        + File.separator + "gathyocoo";
             }
             //创建文件夹
             Log.e("++","rootPath==="+rootPath);

@@ -79,7 +79,8 @@ public class MineFragment extends BaseFragment {
         super.onResume();
 
         // The else-if repeats the test; together the two branches cover every login state, and the
-        // signed-out one hides the balance and the top-up entry.
+        // signed-out one hides the balance and the top-up entry and clears the avatar and the
+        // coupon count.
         if (App.getInstance().getLoginStatus()) {
             mine_yu_e_number_tv.setVisibility(View.VISIBLE);
             mine_yu_e_chong_zhi_rv.setVisibility(View.VISIBLE);
@@ -93,6 +94,8 @@ public class MineFragment extends BaseFragment {
             mine_yu_e_text_tv.setText("登录后参余额");
             mine_yu_e_number_tv.setVisibility(View.GONE);
             mine_yu_e_chong_zhi_rv.setVisibility(View.GONE);
+            mine_user_photo_iv.setImageDrawable(null);
+            mine_you_hui_quan_tv.setText("优惠券");
         }
     }
 
@@ -147,8 +150,9 @@ public class MineFragment extends BaseFragment {
                                 App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(dataBean.getIntegral())));
                                 App.getInstance().saveNickName(StringUtil.getTrimedString(dataBean.getNickName()));
                                 // The cached avatar keeps the same cache-busting suffix, so
-                                // anything reading it gets a unique URL each time.
-                                App.getInstance().saveAvatar(StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
+                                // anything reading it gets a unique URL each time; a profile
+                                // without an avatar is cached as empty.
+                                App.getInstance().saveAvatar(TextUtils.isEmpty(dataBean.getAvatar()) ? "" : StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
                                 App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(dataBean.getNearbyStaff())));
                                 App.getInstance().saveSex(StringUtil.getTrimedString(dataBean.getSexText()));
                                 App.getInstance().saveNextLevelName(StringUtil.getTrimedString((dataBean.getNextLevelName())));

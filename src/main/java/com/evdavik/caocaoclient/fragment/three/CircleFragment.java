@@ -114,6 +114,14 @@ public class CircleFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
+    }
+
     /**
      * Stays empty until reverse geocoding succeeds; initWeiXIn ignores clicks until then.
      */
