@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.evdavik.caocaoclient.activity.MainActivity;
 import com.evdavik.caocaoclient.activity.address.AddressSettingActivity;
 import com.evdavik.caocaoclient.activity.goodsAddress.GoodsAddressActivity;
 import com.evdavik.caocaoclient.activity.mine.XiTongSheZhiActivity;
+import com.evdavik.caocaoclient.adapter.AddressSettingAdapter;
+import com.evdavik.caocaoclient.bean.GetAddressListBean;
 import com.evdavik.caocaoclient.bean.StartAddressBean;
 
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +130,24 @@ public class MineSettingsTest extends AppTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         // the server no longer takes the old token
         assertEquals("40008", await(App.getInstance().rsApiWrapper.getUserInfo("user/GetUserInfo", token, String.valueOf(member))).code);
+    }
+
+    @Test
+    public void commonRowBoundAgainShowsOnlyItsOwnAddressAndContact() {
+        List<GetAddressListBean> entries = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {   // home, company, shop: empty
+            entries.add(new GetAddressListBean(0, i + 1, 0, "先生", "", "", "", "", "", "", "", "", ""));
+        }
+        entries.add(new GetAddressListBean(7, 0, 0, "先生", "王五", "13787654321", "浙大路38号", "330106", "西湖街道", "浙江大学玉泉校区", "", "120.123", "30.2643"));
+        entries.add(new GetAddressListBean(8, 0, 0, "先生", "", "", "", "", "", "", "", "", ""));
+        AddressSettingAdapter adapter = new AddressSettingAdapter(entries, App.getInstance());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(App.getInstance()), adapter.getItemViewType(3));
+        adapter.bindViewHolder(row, 3);
+        assertEquals("王五 13787654321", ((TextView) row.itemView.findViewById(R.id.address_setting_adapter_item_people_tv)).getText().toString());
+
+        adapter.bindViewHolder(row, 4);   // the same holder, recycled for the next entry
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.address_setting_adapter_item_address_tv)).getText().toString());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.address_setting_adapter_item_people_tv)).getText().toString());
     }
 
     /** Opens the address form that the list screen started. */

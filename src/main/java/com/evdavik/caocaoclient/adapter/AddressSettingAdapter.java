@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.evdavik.caocaoclient.R;
 import com.evdavik.caocaoclient.bean.GetAddressListBean;
 import com.evdavik.caocaoclient.utils.RegexUtils;
+import com.evdavik.caocaoclient.utils.StringUtil;
 
 import java.util.List;
 
@@ -79,11 +80,10 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((HeaderJiaHolder) viewHolder).address_setting_adapter_item_top_jia_address_tv.setText(list.get(position).getAddraoi() + list.get(position).getAddrHouse());
             }
 
-            // Only mobile is checked here. Name is printed as it is, so a null name with a mobile
-            // would show as "null 138...".
+            // Only mobile is checked here. A null name is left out before the mobile.
             if (RegexUtils.isStringNullOrEmpty(list.get(position).getMobile())) {
             } else {
-                ((HeaderJiaHolder) viewHolder).address_setting_adapter_item_top_jia_people_tv.setText(list.get(position).getName() + " " + list.get(position).getMobile());
+                ((HeaderJiaHolder) viewHolder).address_setting_adapter_item_top_jia_people_tv.setText(StringUtil.getString(list.get(position).getName()) + " " + list.get(position).getMobile());
             }
 
             ((HeaderJiaHolder) viewHolder).address_setting_adapter_item_top_jia_edit_iv.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (RegexUtils.isStringNullOrEmpty(list.get(position).getMobile())) {
             } else {
-                ((HeaderGongSiHolder) viewHolder).address_setting_adapter_item_top_gong_si_people_tv.setText(list.get(position).getName() + " " + list.get(position).getMobile());
+                ((HeaderGongSiHolder) viewHolder).address_setting_adapter_item_top_gong_si_people_tv.setText(StringUtil.getString(list.get(position).getName()) + " " + list.get(position).getMobile());
             }
 
             ((HeaderGongSiHolder) viewHolder).address_setting_adapter_item_top_gong_si_edit_iv.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             if (RegexUtils.isStringNullOrEmpty(list.get(position).getMobile())) {
             } else {
-                ((HeaderDianPuHolder) viewHolder).address_setting_adapter_item_top_dian_pu_people_tv.setText(list.get(position).getName() + " " + list.get(position).getMobile());
+                ((HeaderDianPuHolder) viewHolder).address_setting_adapter_item_top_dian_pu_people_tv.setText(StringUtil.getString(list.get(position).getName()) + " " + list.get(position).getMobile());
             }
 
             ((HeaderDianPuHolder) viewHolder).address_setting_adapter_item_top_dian_pu_edit_iv.setOnClickListener(new View.OnClickListener() {
@@ -129,14 +129,17 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if (viewHolder instanceof ViewHolder) {
+            // A recycled holder may show another entry, so an empty field clears its text.
             if (RegexUtils.isStringNullOrEmpty(list.get(position).getAddraoi())) {
+                ((ViewHolder) viewHolder).address_setting_adapter_item_address_tv.setText("");
             } else {
                 ((ViewHolder) viewHolder).address_setting_adapter_item_address_tv.setText(list.get(position).getAddraoi() + list.get(position).getAddrHouse());
             }
 
             if (RegexUtils.isStringNullOrEmpty(list.get(position).getMobile())) {
+                ((ViewHolder) viewHolder).address_setting_adapter_item_people_tv.setText("");
             } else {
-                ((ViewHolder) viewHolder).address_setting_adapter_item_people_tv.setText(list.get(position).getName() + " " + list.get(position).getMobile());
+                ((ViewHolder) viewHolder).address_setting_adapter_item_people_tv.setText(StringUtil.getString(list.get(position).getName()) + " " + list.get(position).getMobile());
             }
 
             ((ViewHolder) viewHolder).address_setting_adapter_item_edit_iv.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class CityListAdapter extends BaseAdapter {
     private Context mContext;
     private List<City> mCities;
     private LayoutInflater inflater;
-    private HashMap<String, Integer> letterIndexes;
+    private HashMap<String, Integer> letterIndexes = new HashMap<String, Integer>();
     private CityListAdapter.OnCityClickListener onCityClickListener;
 
     /**
