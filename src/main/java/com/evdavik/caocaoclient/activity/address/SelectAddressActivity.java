@@ -499,10 +499,12 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
 
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                                    // This assumes the reverse geocode returned at least one POI.
-                                    // rCode is not checked here.
+                                    // A failed reverse geocode or one without a nearby POI leaves
+                                    // the current-address row disabled.
+                                    if (rCode != 1000 || result.getRegeocodeAddress().getPois().isEmpty()) return;
                                     search_details_address_current_address_tv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
                                     mo_ren_address_bean = new StartAddressBean(result.getRegeocodeAddress().getPois().get(0).getTitle(), amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum(), String.valueOf(amapLocation.getLatitude()), String.valueOf(amapLocation.getLongitude()));
+                                    search_details_address_current_address_rv.setEnabled(true);
                                 }
 
                                 @Override
@@ -520,9 +522,9 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
                         search_details_address_current_address_tv.setText(amapLocation.getAoiName());
                         mo_ren_address_bean = new StartAddressBean(amapLocation.getAoiName(), amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum(), String.valueOf(amapLocation.getLatitude()), String.valueOf(amapLocation.getLongitude()));
                     }
-                    // The current-address row is disabled in onCreate until a fix exists. Tapping
-                    // it calls backSuccess, which reads mo_ren_address_bean.
-                    search_details_address_current_address_rv.setEnabled(true);
+                    // The current-address row is disabled in onCreate until mo_ren_address_bean
+                    // exists. Tapping it calls backSuccess, which reads mo_ren_address_bean.
+                    search_details_address_current_address_rv.setEnabled(mo_ren_address_bean != null);
                     select_address_lv.setVisibility(View.GONE);
                     select_address_address_lv.setVisibility(View.VISIBLE);
                     // Resets the reverse-geocode mode so the result of setCurrentLocationDetails
@@ -548,9 +550,8 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
                     }
                     // Drops the last character of the located city name, so a name ending in a
                     // city suffix becomes its bare form. onCityClick then matches it with
-                    // contains() against names from the agent list. This throws if getCity() is
-                    // empty.
-                    city = amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1);
+                    // contains() against names from the agent list. An empty city stays empty.
+                    city = TextUtils.isEmpty(amapLocation.getCity()) ? "" : amapLocation.getCity().substring(0, amapLocation.getCity().length() - 1);
 
                     LatLonPoint point = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                     setCurrentLocationDetails(point);
@@ -646,7 +647,8 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
         namedLocationGeocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-
+                // A failed reverse geocode returns nothing, and the list stays open for another pick.
+                if (i != 1000) return;
                 // District plus township becomes the address text. The name shown in the list is
                 // kept as the title.
                 String address_string = regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getTownship();

@@ -1062,6 +1062,8 @@ public class GoodsAddressActivity extends BaseActivity {
                                 geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                     @Override
                                     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                        // A failed reverse geocode or one without a nearby POI leaves the aoi text empty.
+                                        if (rCode != 1000 || result.getRegeocodeAddress().getPois().isEmpty()) return;
                                         goods_address_sou_suo_di_zhi_tv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
                                     }
 
@@ -1213,8 +1215,8 @@ public class GoodsAddressActivity extends BaseActivity {
                                 }
                             }
                         }
-                        // This drops the trailing "===", so "a===b===" becomes "a===b".
-                        String s = builder.toString().substring(0, builder.toString().length() - 3);
+                        // This drops the trailing "===", so "a===b===" becomes "a===b"; no words give "".
+                        String s = builder.length() == 0 ? "" : builder.toString().substring(0, builder.toString().length() - 3);
                         if (!TextUtils.isEmpty(s) && s != null) {
                             goods_address_ti_huan_tv.setVisibility(View.VISIBLE);
                             goods_address_shi_bie_zhong_tv.setVisibility(View.GONE);

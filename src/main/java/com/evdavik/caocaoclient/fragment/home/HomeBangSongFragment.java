@@ -364,9 +364,9 @@ public class HomeBangSongFragment extends BaseFragment {
                                             mGeocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                                 @Override
                                                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                                                    // The reply code is not checked here. The first POI
-                                                    // is read straight from the result, so an empty POI
-                                                    // list would throw on this line.
+                                                    // A failed reverse geocode or one without a nearby
+                                                    // POI leaves the sender row as it is.
+                                                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result.getRegeocodeAddress().getPois().isEmpty()) return;
                                                     home_bang_mai_fa_jian_address_tv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
                                                 }
 
