@@ -785,6 +785,7 @@ public class GoodsAddressActivity extends BaseActivity {
                     goods_address_lian_xi_et.setText(number);
                     goods_address_xing_ming_et.setText(username);
                 }
+                phone.close();
             } else if (requestCode == 123) {
                 // A searched address replaces any pasted or recognised location. For a search
                 // result, the bean's name is the place name and its district is the region text.
@@ -1028,7 +1029,7 @@ public class GoodsAddressActivity extends BaseActivity {
             mLocationClient.setLocationListener(mAMapLocationListener);
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // A single fix is taken. The client is not stopped or reused afterwards.
+            // A single fix is taken. The client is not reused, and it is released at destroy.
             mLocationOption.setOnceLocation(true);
             mLocationOption.setNeedAddress(true);
             mLocationClient.setLocationOption(mLocationOption);
@@ -1292,6 +1293,7 @@ public class GoodsAddressActivity extends BaseActivity {
      */
     private void initBaiDuLocal(final String address) {
         if (GPSSettingsUtil.checkGPSIsOpen(this)) {  //判断GPS定位功能是否启动
+            if (baiDu_mLocationClient != null) baiDu_mLocationClient.onDestroy();
             baiDu_mLocationClient = new AMapLocationClient(getApplicationContext());
             baiDu_mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
@@ -1313,6 +1315,13 @@ public class GoodsAddressActivity extends BaseActivity {
         } else {
             GPSSettingsUtil.ShowAlertDialog(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
+        if (baiDu_mLocationClient != null) baiDu_mLocationClient.onDestroy();
     }
 
     /**

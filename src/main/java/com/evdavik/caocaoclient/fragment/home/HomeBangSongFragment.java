@@ -639,6 +639,7 @@ public class HomeBangSongFragment extends BaseFragment {
         // Matches the registration in onCreateView, which is guarded so it happens once per
         // instance.
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     /**
