@@ -23,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,5 +125,47 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(YouHuiQuanUseActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "api/recommend/page?membersid=" + member, next.getStringExtra("url"));
         assertEquals("推荐有奖", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void versionTenAfterNineIsOfferedAndANonForcedUpdateGoesOn() {
+        App.getInstance().clearPreference();
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionName = "1.9";
+        server.setAppVersion("1.10", server.baseUrl() + "api/apk/client-1.10.apk", "", false);
+        try {
+            MainActivity main = start();
+            waitFor(() -> updateDialog() != null, 10000);
+            click(updateDialog().findViewById(R.id.safety_management_dialog_up_tv));
+            // no remark: the download still starts (the stand-in has no apk), and the home tab comes
+            waitFor(() -> homeShown(main) && "下载失败,请稍后重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        } finally {
+            server.setAppVersion("", "", "", false);
+        }
+    }
+
+    @Test
+    public void tabsKeepTheirScreensWhenSwitching() {
+        signUp(newPhone());
+        MainActivity main = start();
+        waitFor(() -> homeShown(main), 10000);
+        View tabs = main.findViewById(R.id.home_page_tablayout);
+        click(main.findViewById(R.id.second_lv));
+        assertFalse(homeShown(main));
+        click(main.findViewById(R.id.home_lv));
+        assertTrue(homeShown(main));
+        assertSame(tabs, main.findViewById(R.id.home_page_tablayout));
+    }
+
+    @Test
+    public void unreachableServerStillShowsTheHomeTab() throws Exception {
+        App.getInstance().clearPreference();
+        server.stop();
+        try {
+            MainActivity main = start();
+            waitFor(() -> homeShown(main), 10000);
+        } finally {
+            server.start();
+            System.setProperty("api.base.url", server.baseUrl());
+        }
     }
 }

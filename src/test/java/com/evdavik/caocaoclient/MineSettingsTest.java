@@ -178,4 +178,20 @@ public class MineSettingsTest extends AppTestBase {
         View item = rows.getChildAt(row);
         return item == null ? "" : ((TextView) item.findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void versionTenIsNewerThanNine() {
+        shadowOf(App.getInstance().getPackageManager()).getInternalMutablePackageInfo(App.getInstance().getPackageName()).versionName = "1.9";
+        server.setAppVersion("1.10", server.baseUrl() + "api/protocol/page?code=2", "修复问题", false);
+        try {
+            XiTongSheZhiActivity screen = Robolectric.buildActivity(XiTongSheZhiActivity.class).setup().get();
+            click(screen.findViewById(R.id.mine_information_setting_version_name_rv));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView newest = dialog.findViewById(R.id.mine_information_setting_dialog_most_new_version_tv);
+            waitFor(() -> "1.10".contentEquals(newest.getText()), 10000);
+            assertEquals("开始更新", ((TextView) dialog.findViewById(R.id.safety_management_dialog_up_tv)).getText().toString());
+        } finally {
+            server.setAppVersion("", "", "", false);
+        }
+    }
 }

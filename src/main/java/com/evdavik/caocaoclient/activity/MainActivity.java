@@ -170,9 +170,9 @@ public class MainActivity extends BaseActivity {
             if (homeFragment.isHidden()) {
                 // A fragment not yet added but marked hidden must be shown explicitly, otherwise
                 // it would enter the container invisible.
-                transaction.replace(R.id.container, homeFragment).show(homeFragment).hide(secondFragment).hide(threeFragment).hide(mineFragment) ;
+                transaction.add(R.id.container, homeFragment).show(homeFragment).hide(secondFragment).hide(threeFragment).hide(mineFragment) ;
             } else {
-                transaction.replace(R.id.container, homeFragment).hide(secondFragment).hide(threeFragment).hide(mineFragment);// 添加homeFragment
+                transaction.add(R.id.container, homeFragment).hide(secondFragment).hide(threeFragment).hide(mineFragment);// 添加homeFragment
             }
         }
         // State loss is allowed because this can run from network callbacks after the activity has
@@ -190,9 +190,9 @@ public class MainActivity extends BaseActivity {
         } else {
             // 判断secondFragment是否隐藏
             if (secondFragment.isHidden()) {
-                transaction.replace(R.id.container, secondFragment).show(secondFragment).hide(homeFragment).hide(threeFragment).hide(mineFragment) ;
+                transaction.add(R.id.container, secondFragment).show(secondFragment).hide(homeFragment).hide(threeFragment).hide(mineFragment) ;
             } else {
-                transaction.replace(R.id.container, secondFragment).hide(homeFragment).hide(threeFragment).hide(mineFragment) ;
+                transaction.add(R.id.container, secondFragment).hide(homeFragment).hide(threeFragment).hide(mineFragment) ;
             }
         }
         transaction.commitAllowingStateLoss();
@@ -209,9 +209,9 @@ public class MainActivity extends BaseActivity {
         } else {
             // 判断threeFragment是否隐藏
             if (threeFragment.isHidden()) {
-                transaction.replace(R.id.container, threeFragment).show(threeFragment).hide(secondFragment).hide(homeFragment).hide(mineFragment) ;
+                transaction.add(R.id.container, threeFragment).show(threeFragment).hide(secondFragment).hide(homeFragment).hide(mineFragment) ;
             } else {
-                transaction.replace(R.id.container, threeFragment).hide(secondFragment).hide(homeFragment).hide(mineFragment);// 添加threeFragment
+                transaction.add(R.id.container, threeFragment).hide(secondFragment).hide(homeFragment).hide(mineFragment);// 添加threeFragment
             }
         }
         transaction.commitAllowingStateLoss();
@@ -228,9 +228,9 @@ public class MainActivity extends BaseActivity {
         } else {
             // 判断mineFragment是否隐藏
             if (mineFragment.isHidden()) {
-                transaction.replace(R.id.container, mineFragment).show(mineFragment).hide(homeFragment).hide(secondFragment).hide(threeFragment);
+                transaction.add(R.id.container, mineFragment).show(mineFragment).hide(homeFragment).hide(secondFragment).hide(threeFragment);
             } else {
-                transaction.replace(R.id.container, mineFragment).hide(homeFragment).hide(secondFragment).hide(threeFragment);
+                transaction.add(R.id.container, mineFragment).hide(homeFragment).hide(secondFragment).hide(threeFragment);
             }
         }
         transaction.commitAllowingStateLoss();
@@ -333,9 +333,9 @@ public class MainActivity extends BaseActivity {
                         App.getInstance().saveAccessTokenTime(getAccessCodeResponse.getData().getAccessExpires());
                         initFragment();
 
-                        // Push is resumed only when it is not stopped, and the alias is tied to
-                        // the member id.
-                        if (!JPushInterface.isPushStopped(getApplicationContext())) {
+                        // Push is resumed when it was stopped, and the alias is tied to the
+                        // member id.
+                        if (JPushInterface.isPushStopped(getApplicationContext())) {
                             JPushInterface.resumePush(getApplicationContext());
                         }
                         // Integer.parseInt throws if the stored member id is not a plain integer.
@@ -469,9 +469,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Offline, or after a successful response that needs no update, the flow goes straight to the
-     * token refresh (logged in) or to the home tab (logged out). An error response or a non-"0"
-     * code leads to neither.
+     * Offline, after a failed request (or a non-"0" code), or after a successful response that
+     * needs no update, the flow goes straight to the token refresh (logged in) or to the home tab
+     * (logged out).
      */
     public void getAppVersion() {
         if (NetWorkUtil.isConnected(MainActivity.this)){
@@ -487,10 +487,10 @@ public class MainActivity extends BaseActivity {
                     super._onNext(appVersionResponse);
                     if (appVersionResponse.code.equals("0")&&appVersionResponse.getData()!=null){
                         if (!TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerNo())||appVersionResponse.getData().getVersion().getVerNo()!=null){
-                            // Versions are compared with String.compareTo against the installed
-                            // version name. A dialog is shown only when the server version sorts
+                            // Versions are compared part by part as numbers against the installed
+                            // version name. A dialog is shown only when the server version is
                             // higher.
-                            if (appVersionResponse.getData().getVersion().getVerNo().compareTo(RegexUtils.getVersionName(MainActivity.this))>0){
+                            if (RegexUtils.compareVersion(appVersionResponse.getData().getVersion().getVerNo(), RegexUtils.getVersionName(MainActivity.this))>0){
                                 initUpdateDialog(appVersionResponse);
                             }else {
                                 if (App.getInstance().getLoginStatus()){
@@ -519,6 +519,11 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (App.getInstance().getLoginStatus()){
+                        getAcctokenTask();
+                    }else {
+                        initFragment();
+                    }
                 }
             });
 
@@ -538,13 +543,14 @@ public class MainActivity extends BaseActivity {
     /**
      * Shows an update dialog that cannot be cancelled by touch or the back key. Each button
      * decides what happens next: the close and cancel buttons continue with the token refresh or
-     * the home tab, while "开始更新" starts the download.
+     * the home tab, while "开始更新" starts the download and, unless the update is forced, continues
+     * as well.
      */
     public void initUpdateDialog(AppVersionResponse appVersionResponse) {
         mDialog = new Dialog(MainActivity.this, R.style.mask_dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.xi_tong_item_up_date_layout, null);
         // The dialog width is the screen width minus this margin.
-        int screenMargin = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_26));
+        int screenMargin = (int) getResources().getDimension(R.dimen.dp_26);
         mDialog.setContentView(contentView, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - screenMargin, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
@@ -571,7 +577,7 @@ public class MainActivity extends BaseActivity {
         } else {
             mine_information_setting_dialog_most_new_version_tv.setText(appVersionResponse.getData().getVersion().getVerNo());
 
-            if (appVersionResponse.getData().getVersion().getVerNo().compareTo(RegexUtils.getVersionName(MainActivity.this))>0){
+            if (RegexUtils.compareVersion(appVersionResponse.getData().getVersion().getVerNo(), RegexUtils.getVersionName(MainActivity.this))>0){
                 // isQiang 1 hides both the cancel and close controls, so the only way out is the
                 // update button.
                 if (appVersionResponse.getData().getVersion().getIsQiang() == 0) {
@@ -598,7 +604,7 @@ public class MainActivity extends BaseActivity {
                 textView.setTextSize(ConvertUtils.px2sp(getResources().getDimension(R.dimen.sp_10)));
                 textView.setText(remark[i]);
 
-                int bottomNumber = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_10));
+                int bottomNumber = (int) getResources().getDimension(R.dimen.dp_10);
                 LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 linearLayoutParams.setMargins(0,0,0,bottomNumber);
                 textView.setLayoutParams(linearLayoutParams);
@@ -652,22 +658,28 @@ public class MainActivity extends BaseActivity {
 
                     }
 
-                    // A download starts only when there is remark text, a URL and a version
-                    // number. If any is empty, the dialog simply closes and no tab is shown from
-                    // this path.
-                    if (!TextUtils.isEmpty(update_content)&&update_content!=null){
-                        if (!TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerUrl())&&appVersionResponse.getData().getVersion().getVerUrl()!=null){
-                            if (!TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerNo())&&appVersionResponse.getData().getVersion().getVerNo()!=null){
-                                // The version number is passed twice, in two separate constructor
-                                // positions.
-                                UpdateApkBean updateApkBean=new UpdateApkBean(appVersionResponse.getData().getVersion().getVerUrl(),appVersionResponse.getData().getVersion().getVerNo(),appVersionResponse.getData().getVersion().getVerNo(),update_force,update_content.substring(0,update_content.length()-1));
-                                updateApk(updateApkBean);
-                            }
-
+                    // A download starts when there are a URL and a version number; the remark
+                    // text may be empty.
+                    if (!TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerUrl())&&appVersionResponse.getData().getVersion().getVerUrl()!=null){
+                        if (!TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerNo())&&appVersionResponse.getData().getVersion().getVerNo()!=null){
+                            // The version number is passed twice, in two separate constructor
+                            // positions.
+                            UpdateApkBean updateApkBean=new UpdateApkBean(appVersionResponse.getData().getVersion().getVerUrl(),appVersionResponse.getData().getVersion().getVerNo(),appVersionResponse.getData().getVersion().getVerNo(),update_force,update_content.isEmpty() ? update_content : update_content.substring(0,update_content.length()-1));
+                            updateApk(updateApkBean);
                         }
+
                     }
                 }
 
+                // A forced update leaves the screen when its download ends; any other goes on to
+                // the token refresh or the home tab.
+                if (appVersionResponse.getData().getVersion().getIsQiang()==0){
+                    if (App.getInstance().getLoginStatus()){
+                        getAcctokenTask();
+                    }else {
+                        initFragment();
+                    }
+                }
                 mDialog.dismiss();
             }
         });

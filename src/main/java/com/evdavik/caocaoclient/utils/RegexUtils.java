@@ -218,6 +218,21 @@ public class RegexUtils {
     }
 
     /**
+     * 比较版本号: 按点分段逐段比数字, 如 "1.10" 高于 "1.9"; 缺的段按 0 算. 返回正数、0 或负数
+     */
+    public static int compareVersion(String first, String second) {
+        String[] a = first.split("\\."), b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D.*", "") : "", y = i < b.length ? b[i].replaceAll("\\D.*", "") : "";
+            int c = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 判断应用是否安装
      */
     public static boolean isAvilible(Context context, String packageName) {

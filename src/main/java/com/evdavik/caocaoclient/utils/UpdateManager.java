@@ -51,12 +51,13 @@ public class UpdateManager {
     }
 
     /**
-     * Versions are compared as the screens compare them, with String.compareTo against the
-     * installed version name; an equal or older version only reports the update finished.
+     * Versions are compared as the screens compare them, part by part with
+     * RegexUtils.compareVersion against the installed version name; an equal or older version only
+     * reports the update finished.
      */
     public void checkUpdate(UpdateApkBean bean) {
         isForce = "true".equals(bean.getIsForce());
-        if (bean.getVersionName().compareTo(RegexUtils.getVersionName(mContext)) > 0) {
+        if (RegexUtils.compareVersion(bean.getVersionName(), RegexUtils.getVersionName(mContext)) > 0) {
             showDownloadDialog();
             downloadApk(bean.getUrl());
         } else {

@@ -124,9 +124,9 @@ public class XiTongSheZhiActivity extends BaseActivity {
     public void initDialog(final String flag) {
         mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_item_up_date_layout, null);
-        // The dp_26 dimension goes through px2dp, and that result is subtracted from the pixel
-        // screen width taken from getMetricseScreen index 0.
-        int dp_30 = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_26));
+        // The dp_26 dimension in pixels is subtracted from the pixel screen width taken from
+        // getMetricseScreen index 0.
+        int dp_30 = (int) getResources().getDimension(R.dimen.dp_26);
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - dp_30, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout mine_information_setting_dialog_login_out_lv = view.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
         LinearLayout mine_information_setting_dialog_up_date_lv = view.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
@@ -363,9 +363,9 @@ public class XiTongSheZhiActivity extends BaseActivity {
                             safety_management_dialog_up_tv.setText("已是最新版本");
                         } else {
                             mine_information_setting_dialog_most_new_version_tv.setText(model.getData().getVersion().getVerNo());
-                            // Versions are compared as plain strings, character by character. For
-                            // example, "1.10.0" sorts before "1.9.0", and "2.0" after "10.0".
-                            if (model.getData().getVersion().getVerNo().compareTo(RegexUtils.getVersionName(XiTongSheZhiActivity.this)) > 0) {
+                            // Versions are compared part by part as numbers. For example, "1.10.0"
+                            // is higher than "1.9.0", and "2.0" lower than "10.0".
+                            if (RegexUtils.compareVersion(model.getData().getVersion().getVerNo(), RegexUtils.getVersionName(XiTongSheZhiActivity.this)) > 0) {
                                 safety_management_dialog_up_tv.setText("开始更新");
                                 // For a forced update (isQiang not 0), both the cancel text and
                                 // the close icon are hidden. The update button is then the only
@@ -393,11 +393,11 @@ public class XiTongSheZhiActivity extends BaseActivity {
                             for (int i = 0; i < split.length; i++) {
                                 TextView textView = new TextView(XiTongSheZhiActivity.this);
                                 textView.setTextColor(getResources().getColor(R.color.color_666666));
-                                // Dimensions are converted with px2sp and px2dp, then passed where
-                                // setTextSize expects sp and setMargins expects pixels.
+                                // The text size is converted with px2sp for setTextSize, which expects
+                                // sp; the margin stays in pixels for setMargins.
                                 textView.setTextSize(ConvertUtils.px2sp(getResources().getDimension(R.dimen.sp_10)));
                                 textView.setText(split[i]);
-                                int dp_10 = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_10));
+                                int dp_10 = (int) getResources().getDimension(R.dimen.dp_10);
                                 LinearLayout.LayoutParams linearLayoutParamsRight = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                         LinearLayout.LayoutParams.WRAP_CONTENT);//创建一个LinearLayout.LayoutParams,其宽高都是自适应内容
                                 linearLayoutParamsRight.setMargins(0, 0, 0, dp_10);
