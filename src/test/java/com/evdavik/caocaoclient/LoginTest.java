@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import cn.jpush.android.api.JPushInterface;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,13 +84,21 @@ public class LoginTest extends AppTestBase {
         await(app.rsApiWrapper.modifyPassWord("", "", phone, server.lastSmsCode(phone), password));
     }
 
+    /** Push stopped earlier (JPush keeps that state across runs); each log-in must resume it. */
+    private static void pushStopped() throws Exception {
+        Field stopped = JPushInterface.class.getDeclaredField("stopped");
+        stopped.setAccessible(true);
+        stopped.setBoolean(null, true);
+    }
+
     private static LoginResponse passwordLogin(String phone, String password) {
         return await(App.getInstance().rsApiWrapper.login(phone, password, "1", "120.1641", "30.27709", "武林街道", "330105",
                 "6.0", "2", "test-device", "1.0"));
     }
 
     @Test
-    public void smsCodeLogin() {
+    public void smsCodeLogin() throws Exception {
+        pushStopped();
         String phone = newPhone();
         signUp(phone);
         App.getInstance().clearPreference();
@@ -99,10 +111,12 @@ public class LoginTest extends AppTestBase {
         assertEquals("login", code.getIntent().getStringExtra("source"));
         typeSentCode(code, phone);
         landsInMainAs(code, phone);
+        assertFalse(JPushInterface.isPushStopped(App.getInstance()));
     }
 
     @Test
-    public void passwordLogin() {
+    public void passwordLogin() throws Exception {
+        pushStopped();
         String phone = newPhone();
         signUp(phone);
         setPassword(phone, "abc12345");
@@ -113,10 +127,12 @@ public class LoginTest extends AppTestBase {
         assertTrue(login.findViewById(R.id.login_bt).isEnabled());
         click(login.findViewById(R.id.login_bt));
         landsInMainAs(login, phone);
+        assertFalse(JPushInterface.isPushStopped(App.getInstance()));
     }
 
     @Test
-    public void registerWithCode() {
+    public void registerWithCode() throws Exception {
+        pushStopped();
         String phone = newPhone();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.login_register_tv));
@@ -128,6 +144,7 @@ public class LoginTest extends AppTestBase {
         typeSentCode(code, phone);
         landsInMainAs(code, phone);
         assertTrue(server.memberId(phone) > 0);
+        assertFalse(JPushInterface.isPushStopped(App.getInstance()));
     }
 
     @Test
@@ -193,7 +210,8 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void weChatLoginOfANewUserBindsAPhoneThenLogsInStraight() {
+    public void weChatLoginOfANewUserBindsAPhoneThenLogsInStraight() throws Exception {
+        pushStopped();
         String phone = newPhone();
         ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = first.get();
@@ -210,6 +228,8 @@ public class LoginTest extends AppTestBase {
         InputVertifyCodeActivity sms = next(bind, InputVertifyCodeActivity.class);
         typeSentCode(sms, phone);
         landsInMainAs(sms, phone);
+        assertFalse(JPushInterface.isPushStopped(App.getInstance()));
+        pushStopped();
         shadowOf(sms).getNextStartedActivity(); // the main screen, which clears the log-in screens
         first.pause().stop().destroy();
 
@@ -222,6 +242,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
         fromWeChat(WXEntryActivity.class, weChatAuth(server.weChatCode("微信小王")));
         landsInMainAs(again, phone);
+        assertFalse(JPushInterface.isPushStopped(App.getInstance()));
     }
 
     @Test
@@ -277,5 +298,14 @@ public class LoginTest extends AppTestBase {
         assertNull(shadowOf(code).getNextStartedActivity());
         assertFalse(code.isFinishing());
         assertTrue(TextUtils.isEmpty(App.getInstance().getAccessToken()));
+    }
+
+    @Test
+    public void qqBindingChecksThePhoneLikeTheOtherFlows() {
+        RegisterActivity bind = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("source", "qq")).setup().get();
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.register_state_tv)).getText().toString());
+        click(bind.findViewById(R.id.register_button_tv));
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(bind).getNextStartedActivity());
     }
 }

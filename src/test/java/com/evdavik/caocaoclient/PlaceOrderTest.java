@@ -33,6 +33,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,5 +261,14 @@ public class PlaceOrderTest extends AppTestBase {
         Intent page = shadowOf(App.getInstance()).getNextStartedActivity();
         assertEquals(YouHuiQuanUseActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page?memberId=" + member, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void pushesWithAMissingOrNonJsonExtraAreIgnored() {
+        for (String extra : new String[]{null, "订单状态已更新"}) {
+            push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, extra);
+            push(JPushInterface.ACTION_NOTIFICATION_OPENED, extra);
+        }
+        assertNull(shadowOf(App.getInstance()).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evdavik.caocaoclient.App;
 import com.evdavik.caocaoclient.activity.order.PlaceOrderActivity;
 import com.evdavik.caocaoclient.activity.order.YouHuiQuanUseActivity;
@@ -51,9 +52,15 @@ public class LocalJPushReceiver extends BroadcastReceiver {
             //判断APP在运行
             if (AppUtils.isProessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
                 // Parsed twice: first into BasePushBean just to read code, then into the type that
-                // code selects. A null or malformed extra makes basePushBean null or throws here.
-                BasePushBean basePushBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), BasePushBean.class);
-                if (basePushBean.getCode() == 1) {
+                // code selects. A missing or non-JSON extra leaves basePushBean null, and the push
+                // is ignored.
+                BasePushBean basePushBean = null;
+                try {
+                    basePushBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), BasePushBean.class);
+                } catch (JsonSyntaxException e) {
+                    // not JSON: basePushBean stays null
+                }
+                if (basePushBean != null && basePushBean.getCode() == 1) {
                     PushOrderBean pushOrderBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushOrderBean.class);
                     // Code 1 is rebroadcast under the action "push_order_id" with the order id as
                     // a string, for a registered receiver inside the app.
@@ -67,9 +74,14 @@ public class LocalJPushReceiver extends BroadcastReceiver {
             //判断APP在运行
             if (AppUtils.isProessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
                 // Same two-step parse as for received notifications, but here code 2 and code 1
-                // both open a screen.
-                BasePushBean basePushBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), BasePushBean.class);
-                if (basePushBean.getCode() == 2) {
+                // both open a screen; a missing or non-JSON extra opens none.
+                BasePushBean basePushBean = null;
+                try {
+                    basePushBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), BasePushBean.class);
+                } catch (JsonSyntaxException e) {
+                    // not JSON: basePushBean stays null
+                }
+                if (basePushBean != null && basePushBean.getCode() == 2) {
                     PushMessageBena pushMessageBena = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessageBena.class);
                     Intent intent1 = new Intent(context, YouHuiQuanUseActivity.class);
                     // The member id is appended straight onto the pushed URL, so that URL must end
@@ -79,7 +91,7 @@ public class LocalJPushReceiver extends BroadcastReceiver {
                     // CLEAR_TOP reuses an existing instance on the back stack.
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
-                } else if (basePushBean.getCode() == 1) {
+                } else if (basePushBean != null && basePushBean.getCode() == 1) {
                     PushOrderBean pushOrderBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushOrderBean.class);
                     Intent intent1 = new Intent(context, PlaceOrderActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -234,7 +234,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveRefreshToken(StringUtil.getTrimedString(data.getToken().getRefreshToken()));
                     App.getInstance().saveAccessTokenTime(StringUtil.getTrimedString(data.getToken().getAccessExpires()));
                     App.getInstance().saveRefreshTokenTime(StringUtil.getTrimedString(data.getToken().getRefreshExpires()));
-                    if (!JPushInterface.isPushStopped(getApplicationContext())){
+                    if (JPushInterface.isPushStopped(getApplicationContext())){
                         JPushInterface.resumePush(getApplicationContext());
                     }
                     JPushInterface.setAlias(InputVertifyCodeActivity.this, data.getMemberId(), "ccptmember" + data.getMemberId());
@@ -293,7 +293,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveRefreshToken(StringUtil.getTrimedString(data.getToken().getRefreshToken()));
                     App.getInstance().saveAccessTokenTime(StringUtil.getTrimedString(data.getToken().getAccessExpires()));
                     App.getInstance().saveRefreshTokenTime(StringUtil.getTrimedString(data.getToken().getRefreshExpires()));
-                    if (!JPushInterface.isPushStopped(getApplicationContext())){
+                    if (JPushInterface.isPushStopped(getApplicationContext())){
                         JPushInterface.resumePush(getApplicationContext());
                     }
                     JPushInterface.setAlias(InputVertifyCodeActivity.this, data.getMemberId(), "ccptmember" + data.getMemberId());
@@ -493,7 +493,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveRefreshToken(StringUtil.getTrimedString(data.getToken().getRefreshToken()));
                     App.getInstance().saveAccessTokenTime(StringUtil.getTrimedString(data.getToken().getAccessExpires()));
                     App.getInstance().saveRefreshTokenTime(StringUtil.getTrimedString(data.getToken().getRefreshExpires()));
-                    if (!JPushInterface.isPushStopped(getApplicationContext())){
+                    if (JPushInterface.isPushStopped(getApplicationContext())){
                         JPushInterface.resumePush(getApplicationContext());
                     }
                     JPushInterface.setAlias(InputVertifyCodeActivity.this, data.getMemberId(), "ccptmember" + data.getMemberId());

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -132,6 +133,9 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         showLongToast("定位失败,请稍后重试");
                     }
+                    if (aMapLocation.getErrorCode() != 0) {
+                        login_bt.setEnabled(true);
+                    }
                 }
             }
         };
@@ -142,6 +146,7 @@ public class LoginActivity extends BaseActivity {
                     login(regeocodeResult);
                 } else {
                     showLongToast("网络连接失败,请检查网络");
+                    login_bt.setEnabled(true);
                 }
             }
 
@@ -402,7 +407,7 @@ public class LoginActivity extends BaseActivity {
                             App.getInstance().saveRefreshToken(StringUtil.getTrimedString(dataBean.getToken().getRefreshToken()));
                             App.getInstance().saveAccessTokenTime(StringUtil.getTrimedString(dataBean.getToken().getAccessExpires()));
                             App.getInstance().saveRefreshTokenTime(StringUtil.getTrimedString(dataBean.getToken().getRefreshExpires()));
-                            if (!JPushInterface.isPushStopped(getApplicationContext())) {
+                            if (JPushInterface.isPushStopped(getApplicationContext())) {
                                 JPushInterface.resumePush(getApplicationContext());
                             }
                             JPushInterface.setAlias(LoginActivity.this, dataBean.getMemberId(), "ccptmember" + dataBean.getMemberId());
@@ -450,7 +455,7 @@ public class LoginActivity extends BaseActivity {
                             .enqueue(new Callback<WEiXINBackResponse>() {
                                 @Override
                                 public void onResponse(Call<WEiXINBackResponse> call, Response<WEiXINBackResponse> response) {
-                                    if (!TextUtils.isEmpty(response.body().getUnionid())) {
+                                    if (response.body() != null && !TextUtils.isEmpty(response.body().getUnionid())) {
                                         if (GPSSettingsUtil.checkGPSIsOpen(LoginActivity.this)) {
                                             getWXUserInfo(response.body());
                                         } else {
@@ -471,7 +476,12 @@ public class LoginActivity extends BaseActivity {
         //注册广播接收者
         IntentFilter filter = new IntentFilter();
         filter.addAction("san_fang_login");
-        registerReceiver(receiver, filter);
+        // 只收本应用自己的广播 (WXEntryActivity 发出)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     @Override
@@ -492,14 +502,17 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(Call<WxUserInfoResponse> call, Response<WxUserInfoResponse> response) {
                         Log.e("++", "onResponse===" + response.isSuccessful());
                         WxUserInfoResponse body1 = response.body();
+                        if (body1 == null) {
+                            return;
+                        }
                         Log.e("++", "昵称==" + body1.getNickname());
-                        Log.e("++", "用户的标识==" + body1.getOpenid().equals(body.getOpenid()));
+                        Log.e("++", "用户的标识==" + TextUtils.equals(body1.getOpenid(), body.getOpenid()));
                         Log.e("++", "性别==" + body1.getSex());
                         Log.e("++", "省==" + body1.getProvince());
                         Log.e("++", "市==" + body1.getCity());
                         Log.e("++", "国家==" + body1.getCountry());
                         Log.e("++", "头像==" + body1.getHeadimgurl());
-                        Log.e("++", "统一标识==" + body1.getUnionid().equals(body.getUnionid()));
+                        Log.e("++", "统一标识==" + TextUtils.equals(body1.getUnionid(), body.getUnionid()));
 
                         initOtherLocal(response.body());
                     }
@@ -613,7 +626,7 @@ public class LoginActivity extends BaseActivity {
                             App.getInstance().saveRefreshToken(StringUtil.getTrimedString(dataBean.getToken().getRefreshToken()));
                             App.getInstance().saveAccessTokenTime(StringUtil.getTrimedString(dataBean.getToken().getAccessExpires()));
                             App.getInstance().saveRefreshTokenTime(StringUtil.getTrimedString(dataBean.getToken().getRefreshExpires()));
-                            if (!JPushInterface.isPushStopped(getApplicationContext())) {
+                            if (JPushInterface.isPushStopped(getApplicationContext())) {
                                 JPushInterface.resumePush(getApplicationContext());
                             }
                             JPushInterface.setAlias(LoginActivity.this, dataBean.getMemberId(), "ccptmember" + dataBean.getMemberId());

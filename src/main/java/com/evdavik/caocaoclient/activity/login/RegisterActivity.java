@@ -230,10 +230,16 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                     else{
-                        // Only "qq" reaches this branch. It skips the phone re-check and forwards
-                        // whatever the field holds, with no third-party extras.
-                        startActivity(new Intent(this, InputVertifyCodeActivity.class).putExtra("source", getIntent().getStringExtra("source"))
-                                .putExtra("phone",register_phone_et.getText().toString().trim()));
+                        // Only "qq" reaches this branch. It re-checks the phone as the other flows
+                        // do and forwards it with no third-party extras.
+                        if(register_phone_et.getText().toString().trim().length() == 11 && RegexUtils.isMobileNo(register_phone_et.getText().toString().trim())) {
+                            startActivity(new Intent(this, InputVertifyCodeActivity.class).putExtra("source", getIntent().getStringExtra("source"))
+                                    .putExtra("phone",register_phone_et.getText().toString().trim()));
+                        }else{
+                            showLongToast("请输入正确手机号");
+                            register_phone_et.requestFocus();
+                            return;
+                        }
                     }
                 }else if(getIntent().getStringExtra("source").equals("forget_confirm")){
 
