@@ -44,6 +44,4 @@ public class AMapLocationClient {
         });
     }
 
-    /** Releases the client: a fix not yet delivered no longer reaches its listener. */
-    public void onDestroy() { listener = null; }
 }
