@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -270,5 +274,17 @@ public class PlaceOrderTest extends AppTestBase {
             push(JPushInterface.ACTION_NOTIFICATION_OPENED, extra);
         }
         assertNull(shadowOf(App.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLinkedPageTakesNoPlainContentIntoASecurePageAndStaysShownWhenAPartFails() {
+        YouHuiQuanUseActivity page = Robolectric.buildActivity(YouHuiQuanUseActivity.class, new Intent(App.getInstance(),
+                YouHuiQuanUseActivity.class).putExtra("url", "http://127.0.0.1/page").putExtra("title", "推荐有奖")).setup().get();
+        WebView web = page.findViewById(R.id.you_hui_quan_use_mywebview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null); // one image of the page failed
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }

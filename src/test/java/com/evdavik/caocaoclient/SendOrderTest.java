@@ -1,7 +1,10 @@
 package com.evdavik.caocaoclient;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +46,7 @@ import java.time.Duration;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -499,5 +503,33 @@ public class SendOrderTest extends AppTestBase {
         GetAddressResponse.DataBean saved = serverAddress(shadowOf(form).getResultIntent().getStringExtra("address"));
         assertEquals("", saved.getName());
         assertEquals("西湖文化广场", saved.getAddrAoi());
+    }
+
+    @Test
+    public void theAppliedCouponIsDeselectedThenChosenAgainAndAnOfflineReturnShowsNoOldRows() {
+        int coupon = server.addCoupon(member(), new BigDecimal("5"), new BigDecimal("10"), 7, 0);
+        ActivityController<PlaceOrderYouHuiQuanActivity> controller = start(PlaceOrderYouHuiQuanActivity.class, new Intent(App.getInstance(),
+                PlaceOrderYouHuiQuanActivity.class).putExtra("agentId", "1").putExtra("orderamount", "20").putExtra("id", String.valueOf(coupon)));
+        RecyclerView list = controller.get().findViewById(R.id.order_can_use_you_hui_quan_rec);
+        BooleanSupplier oneRow = () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the frames that lay the rows out
+            return list.getChildCount() == 1;
+        };
+        waitFor(oneRow, 10000);
+        click(list.getChildAt(0).findViewById(R.id.order_you_hui_quan_lv)); // the applied one: deselected
+        assertFalse(controller.get().isFinishing());
+
+        ConnectivityManager network = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
+        shadowOf(network).setActiveNetworkInfo(online);
+        controller.pause().resume();
+        waitFor(oneRow, 10000);
+        click(list.getChildAt(0).findViewById(R.id.order_you_hui_quan_lv)); // chosen again
+        assertTrue(controller.get().isFinishing());
+        assertEquals(String.valueOf(coupon), shadowOf(controller.get()).getResultIntent().getStringExtra("id"));
     }
 }

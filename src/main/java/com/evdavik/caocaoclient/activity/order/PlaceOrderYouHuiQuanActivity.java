@@ -87,6 +87,7 @@ public class PlaceOrderYouHuiQuanActivity extends BaseActivity {
                     //点击状态
                     //当前条目是选择条目  需要取消选择
                     if (String.valueOf(datas.get(position).getSid()).equals(id)){
+                        id="";
                         adapter.setId("");
                         adapter.notifyItemChanged(position);
                         EventBus.getDefault().post(new EventBusBean("qu_you_hui_quan"));
@@ -109,8 +110,9 @@ public class PlaceOrderYouHuiQuanActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Clearing before each fetch keeps the list from filling with repeats when the screen
-        // comes back from the background.
+        // comes back from the background; the adapter drops the old rows at once.
         datas.clear();
+        adapter.notifyDataSetChanged();
         GetCouponListTask();
     }
 

@@ -61,8 +61,8 @@ public class YouHuiQuanUseActivity extends BaseActivity {
         webSetting.setSupportZoom(false);
         webSetting.setAllowFileAccess(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Lets an https page load http resources; the call exists only from API 21.
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // An https page loads no http resources; the call exists only from API 21.
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setUseWideViewPort(true);
@@ -98,8 +98,10 @@ public class YouHuiQuanUseActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // On a load error the whole web view is hidden, leaving a blank screen.
-                you_hui_quan_use_mywebview.setVisibility(View.GONE);
+                // Only a failed page hides the web view; a failed image or script leaves it shown.
+                if (request.isForMainFrame()) {
+                    you_hui_quan_use_mywebview.setVisibility(View.GONE);
+                }
             }
 
             @Override
