@@ -1,9 +1,11 @@
 package com.evdavik.caocaoclient;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -27,6 +31,7 @@ import static com.evdavik.caocaoclient.SendOrderTest.member;
 import static com.evdavik.caocaoclient.SendOrderTest.nextStarted;
 import static com.evdavik.caocaoclient.SendOrderTest.nightFee;
 import static com.evdavik.caocaoclient.SendOrderTest.open;
+import static com.evdavik.caocaoclient.SendOrderTest.popup;
 import static com.evdavik.caocaoclient.SendOrderTest.price;
 import static com.evdavik.caocaoclient.SendOrderTest.returnResult;
 import static com.evdavik.caocaoclient.SendOrderTest.saveAddress;
@@ -182,5 +187,74 @@ public class BuyErrandOrderTest extends AppTestBase {
         settle(300);
         assertNull(shadowOf(buy2).getNextStartedActivity());
         assertNull(shadowOf(errand2).getNextStartedActivity());
+    }
+
+    /** Picks the receiver in the address form, then opens the common-address popup just to look. */
+    static void pickThenBrowse(Activity screen, int rowId, String flag, String sid, int commonId, int peopleId) {
+        waitFor(() -> text(screen, peopleId).equals("李收件 13900000002"), 10000);
+        click(screen.findViewById(rowId));
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().putExtra("flag", flag).putExtra("address", sid));
+        waitFor(() -> text(screen, peopleId).equals("王常用 13900000003"), 10000);
+        click(screen.findViewById(commonId));
+        ListView rows = popup(R.id.order_message_tv, "常用地址").findViewById(R.id.home_chang_you_di_zhi_lv);
+        waitFor(() -> rows.getAdapter().getCount() == 5, 10000); // home, company and shop slots and the two addresses
+        settle(500);
+        assertEquals("王常用 13900000003", text(screen, peopleId));
+    }
+
+    @Test
+    public void browsingTheCommonAddressesKeepsTheReceiverPickedInTheForm() {
+        member();
+        App.getInstance().saveFaAddressId(receiver()); // the last order's receiver: the screens' default
+        String wang = saveAddress("王常用", "13900000003", "东坡路7号", "湖滨银泰in77", "120.1662", "30.258", "330102", "湖滨街道");
+        pickThenBrowse(open(BangMaiGoodsMessageActivity.class, new Intent(App.getInstance(), BangMaiGoodsMessageActivity.class)
+                        .putExtra("goods_message", "一杯奶茶").putExtra("type", "饮品")), R.id.bang_song_goods_message_shou_huo_lv, "bang_mai_shou", wang,
+                R.id.bang_song_goods_message_shou_huo_chang_yong_tv, R.id.bang_song_goods_message_shou_huo_people_tv);
+        pickThenBrowse(open(BangBanGoodsMessageActivity.class, new Intent(App.getInstance(), BangBanGoodsMessageActivity.class)
+                        .putExtra("goods_message", "代排队挂号").putExtra("type", "排队")), R.id.bang_ban_goods_message_shou_huo_lv, "bang_ban_shou", wang,
+                R.id.bang_ban_goods_message_shou_huo_chang_yong_tv, R.id.bang_ban_goods_message_shou_huo_people_tv);
+    }
+
+    @Test
+    public void aReceiverWithoutAnAgentGetsNoOrderOrFeeDetailsOfTheEarlierQuote() {
+        member();
+        String nanjing = saveAddress("赵南京", "13900000004", "中山路1号", "新街口", "118.784", "32.043", "320102", "新街口街道");
+        BangMaiGoodsMessageActivity buy = open(BangMaiGoodsMessageActivity.class, new Intent(App.getInstance(), BangMaiGoodsMessageActivity.class)
+                .putExtra("goods_message", "一杯奶茶").putExtra("type", "饮品").putExtra("bang_mai_shou", receiver()));
+        waitFor(() -> text(buy, R.id.bang_song_goods_message_shou_huo_people_tv).equals("李收件 13900000002"), 10000);
+        click(buy.findViewById(R.id.bang_song_goods_message_qi_shi_tv));
+        waitFor(() -> text(buy, R.id.bang_song_goods_message_bang_fei_yong_tv).equals(price(3, "0")), 10000);
+
+        click(buy.findViewById(R.id.bang_song_goods_message_shou_huo_lv));
+        shadowOf(buy).receiveResult(nextStarted(buy), Activity.RESULT_OK, new Intent().putExtra("flag", "bang_mai_shou").putExtra("address", nanjing));
+        waitFor(() -> toast().equals("该发货地址没有代理商请重新填写地址"), 10000);
+        type(buy, R.id.bang_song_goods_message_et, "两杯奶茶"); // offers the order bar again
+        click(buy.findViewById(R.id.bang_song_goods_message_bang_fei_yong_rv));
+        settle(500);
+        assertNull(shadowOf(buy).getNextStartedActivity());
+        assertTrue(buy.findViewById(R.id.bang_song_goods_message_bang_fei_yong_rv).isEnabled());
+        click(buy.findViewById(R.id.bang_song_goods_message_bang_fei_yong_lv));
+        PopupWindow fees = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(fees == null || !fees.isShowing());
+    }
+
+    @Test
+    public void aCategoryTappedInTheCancelledPickerIsNotQuoted() {
+        member();
+        receiver();
+        BangBanGoodsMessageActivity errand = open(BangBanGoodsMessageActivity.class, new Intent(App.getInstance(), BangBanGoodsMessageActivity.class)
+                .putExtra("goods_message", "帮忙取文件").putExtra("type", "万能代"));
+        String fee = "¥ " + new BigDecimal("10").add(nightFee()).setScale(1).toPlainString(); // the server's fee for 万能代
+        waitFor(() -> text(errand, R.id.bang_ban_goods_message_bang_fei_yong_tv).equals(fee), 10000);
+        click(errand.findViewById(R.id.bang_ban_goods_message_select_type_lv));
+        View picker = popup(R.id.order_message_tv, "请选择帮买信息");
+        click(withText(picker.findViewById(R.id.order_message_type_fl), "排队"));
+        click(picker.findViewById(R.id.order_message_cancle_iv));
+
+        click(errand.findViewById(R.id.bang_ban_goods_message_bang_yu_yue_lv)); // the prepay dialog's confirm requotes
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bang_song_goods_message_yu_gou_dialog_confirm_tv));
+        waitFor(() -> errand.findViewById(R.id.bang_ban_goods_message_bang_fei_yong_rv).isEnabled(), 10000);
+        assertEquals("万能代", text(errand, R.id.bang_ban_goods_message_select_type_tv));
+        assertEquals(fee, text(errand, R.id.bang_ban_goods_message_bang_fei_yong_tv));
     }
 }

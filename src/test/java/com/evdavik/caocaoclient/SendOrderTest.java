@@ -532,4 +532,26 @@ public class SendOrderTest extends AppTestBase {
         assertTrue(controller.get().isFinishing());
         assertEquals(String.valueOf(coupon), shadowOf(controller.get()).getResultIntent().getStringExtra("id"));
     }
+
+    @Test
+    public void feeDetailsWaitForAQuoteAndACancelledSurchargeIsNotQuoted() {
+        member();
+        String[] sids = twoAddresses();
+        BangSongGoodsMessageActivity unquoted = open(BangSongGoodsMessageActivity.class, goodsIntent(sids[0], ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        popup(R.id.order_message_tv, "请选择物品信息").findViewById(R.id.order_details_dialog_item_time_tv).performClick();
+        click(unquoted.findViewById(R.id.order_details_fei_yong_lv));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        BangSongGoodsMessageActivity goods = openGoods(goodsIntent(sids[0], sids[1]));
+        click(goods.findViewById(R.id.order_details_jia_jia_rv));
+        View raise = popup(R.id.order_message_tv, "加价");
+        raise.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv).performClick();
+        raise.findViewById(R.id.order_message_cancle_iv).performClick();
+        click(goods.findViewById(R.id.order_detail_wu_pin_msg_lv)); // confirming the goods requotes
+        popup(R.id.order_message_tv, "请选择物品信息").findViewById(R.id.order_details_dialog_item_time_tv).performClick();
+        waitFor(() -> goods.findViewById(R.id.order_details_xia_dan_rv).isEnabled(), 10000);
+        assertEquals("未加价", text(goods, R.id.order_details_jia_jia_tv));
+        assertEquals(price(5, "0"), text(goods, R.id.order_details_fei_yong_tv));
+    }
 }

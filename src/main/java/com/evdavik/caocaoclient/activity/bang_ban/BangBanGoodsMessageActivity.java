@@ -100,6 +100,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
      * then throws.
      */
     private String type = "";
+    private String select_type = "";//弹窗中选中的帮帮类型
     private ArrayList<String> pei_ban = new ArrayList<>();//物品数据
     private ArrayList<TextView> pei_ban_tv = new ArrayList<>();//物品tv
     private int[] color_resource = {R.color.white, R.color.color_999999};//颜色资源
@@ -246,12 +247,12 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
 //                                常用数据展示
                                 List<GetAddressListResponse.DataBean.LsbrlListBean> lsbrlList = getAddressListResponse.getData().getLsbrlList();
 
-                                // When a frequent address's sid matches the one saved by the last
-                                // successful order, it becomes the delivery address. A value of
-                                // "0" or an empty string means no address was saved.
+                                // While no delivery address is chosen, a frequent address whose
+                                // sid matches the one saved by the last successful order becomes
+                                // it. A value of "0" or an empty string means no address was saved.
                                 if (lsbrlList.size() > 0) {
                                     for (int i = 0; i < lsbrlList.size(); i++) {
-                                        if (!TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0")) {
+                                        if (TextUtils.isEmpty(shouSid) && !TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0")) {
                                             if (String.valueOf(lsbrlList.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
                                                 shouSid = String.valueOf(lsbrlList.get(i).getSid());
                                                 getAddress();
@@ -270,16 +271,15 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
 
                                 if (list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
-                                        // When no address was saved, the first history entry is
-                                        // chosen. This happens once per loop pass, so getAddress
-                                        // is fired once for each history item, all with the same
-                                        // sid.
+                                        // While no delivery address is chosen, the saved one is
+                                        // taken, or the first history entry when none was saved.
+                                        // Reopening the frequent-address popup keeps the chosen one.
                                         if (!TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0")) {
-                                            if (String.valueOf(list.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
+                                            if (TextUtils.isEmpty(shouSid) && String.valueOf(list.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
                                                 shouSid = String.valueOf(list.get(i).getSid());
                                                 getAddress();
                                             }
-                                        }else{
+                                        }else if (TextUtils.isEmpty(shouSid)) {
                                             shouSid = String.valueOf(list.get(0).getSid());
                                             getAddress();
                                         }
@@ -422,8 +422,8 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         // The failure is matched by message text, so the toast depends on the
-                        // server keeping that exact wording. A null message would throw here.
-                        if (e.getMessage().contains("代理商信息为空") || e.getMessage().equals("代理商信息为空")) {
+                        // server keeping that exact wording. A null message matches nothing.
+                        if (e.getMessage() != null && (e.getMessage().contains("代理商信息为空") || e.getMessage().equals("代理商信息为空"))) {
                             showLongToast("该发货地址没有代理商请重新填写地址");
                         }
 
@@ -637,7 +637,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
                 bang_ban_goods_message_bang_fei_yong_rv.setEnabled(true);
                 // The server rejects scheduled times less than 20 minutes from now. This case is
                 // matched by exact message text.
-                if (e.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
+                if (e.getMessage() != null && e.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
                     showLongToast("请重新选择下单时间");
                 }
             }
@@ -713,6 +713,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
                         fa_dan_shi_jian = RegexUtils.beforeAfterDate(time) + " " + date_time[1] + ":" + date_time[2] + ":00";
                     }
                 } else if (flag.equals("lei_xing")) {
+                    type = select_type;
                     bang_ban_goods_message_select_type_tv.setText(type);
                 }
                 // Confirming either the time or the category clears the coupon and reprices the
@@ -773,6 +774,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
             order_message_tv.setText("请选择帮买信息");
             order_details_dialog_item_time_rv.setVisibility(View.VISIBLE);
             order_details_dialog_item_time_tv.setText("信息完成");
+            select_type = type;
             pei_ban.clear();
             pei_ban.add("万能代");
             pei_ban.add("排队");
@@ -814,9 +816,9 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
                         int position = (int) v.getTag();//点击位置
                         for (int i1 = 0; i1 < pei_ban.size(); i1++) {
                             RegexUtils.setTextColor(BangBanGoodsMessageActivity.this, position, pei_ban_tv.get(i1), i1, color_resource, drawable_resource);
-                            // The chosen category is stored here but only applied to the label
-                            // when the confirm button is pressed.
-                            type = pei_ban.get(position);
+                            // The chosen category is held here; the confirm button applies it
+                            // to type and the label, cancel drops it.
+                            select_type = pei_ban.get(position);
                         }
                     }
                 });

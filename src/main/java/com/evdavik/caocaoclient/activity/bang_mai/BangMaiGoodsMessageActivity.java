@@ -118,6 +118,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     private View pop_view;//PopWindow布局
     private PopWindowUtils popWindowUtils;//PopWindow工具类
     private String type = "";
+    private String select_type = "";//弹窗中选中的类型
     private String buy_type = "zhi_ding";//购买类型
     private RegexUtils regexUtils;//时间滚动表工具类
     private ArrayList<String> pei_song = new ArrayList<>();//货物类型list
@@ -250,10 +251,10 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                                 if (lsbrlList.size() > 0) {
                                     for (int i = 0; i < lsbrlList.size(); i++) {
                                         // An address in lsbrlList is loaded as the receiver only
-                                        // when the locally stored id is non-empty, not "0", and
-                                        // equal to the entry's sid. Otherwise these entries are
-                                        // only listed.
-                                        if (!TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0") && String.valueOf(lsbrlList.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
+                                        // while none is chosen and the locally stored id is
+                                        // non-empty, not "0", and equal to the entry's sid.
+                                        // Otherwise these entries are only listed.
+                                        if (TextUtils.isEmpty(shouSid) && !TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0") && String.valueOf(lsbrlList.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
                                             shouSid = String.valueOf(lsbrlList.get(i).getSid());
                                             getAddress();
                                         }
@@ -276,17 +277,16 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                                 List<GetAddressListResponse.DataBean.ListBean> list = s.getData().getList();
                                 if (list.size() > 0) {
                                     for (int i = 0; i < list.size(); i++) {
-                                        // With a stored id, only the entry that matches it is
-                                        // loaded as the receiver. Without one, the first entry of
-                                        // list is loaded. Because this sits inside the loop,
-                                        // getAddress runs once for every entry, always with
-                                        // list.get(0).
+                                        // While no receiver is chosen: with a stored id, only the
+                                        // entry that matches it is loaded as the receiver; without
+                                        // one, the first entry of list is. A receiver already
+                                        // chosen stays when the common-address popup reloads.
                                         if (!TextUtils.isEmpty(App.getInstance().getFaAddressId()) && !App.getInstance().getFaAddressId().equals("0")) {//根据获取常用地址时的返回值,如果本地存储地址id则通过返回值去找到改地址并赋值,如果未存储,取获取常用地址list中第一个地址
-                                            if (String.valueOf(list.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
+                                            if (TextUtils.isEmpty(shouSid) && String.valueOf(list.get(i).getSid()).equals(App.getInstance().getFaAddressId())) {
                                                 shouSid = String.valueOf(list.get(i).getSid());
                                                 getAddress();
                                             }
-                                        } else {
+                                        } else if (TextUtils.isEmpty(shouSid)) {
                                             shouSid = String.valueOf(list.get(0).getSid());
                                             getAddress();
                                         }
@@ -403,7 +403,8 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                             super._onNext(s);
                             if (s.code.equals("0")) {
                                 // An agent id of 0 means no agent serves this area. No price is
-                                // requested, and the stored agent response is left as it was.
+                                // requested, and the stored agent and price responses are
+                                // dropped, so no order is created with them.
                                 if (s.getData().getAgentid() != 0) {
                                     bangMaiorderAgentResponse = s;
                                     if (buy_type.equals("jiu_jin")) {
@@ -437,6 +438,8 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                                         mRouteSearch.calculateDriveRouteAsyn(driveRouteQuery);
                                     }
                                 } else {
+                                    bangMaiorderAgentResponse = null;
+                                    bangMaiOrderPriceResponse = null;
                                     showLongToast("该区域没有代理商,请重新选择下单地址");
                                 }
                             }
@@ -450,9 +453,12 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         @Override
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
+                            // The lookup failed: the old agent and price do not hold for this address.
+                            bangMaiorderAgentResponse = null;
+                            bangMaiOrderPriceResponse = null;
                             // The server reports a missing agent through the error path with this
                             // exact message. Only that message gets the address-specific toast.
-                            if (throwable.getMessage().contains("代理商信息为空") || throwable.getMessage().equals("代理商信息为空")) {
+                            if (throwable.getMessage() != null && (throwable.getMessage().contains("代理商信息为空") || throwable.getMessage().equals("代理商信息为空"))) {
                                 showLongToast("该发货地址没有代理商请重新填写地址");
                             }
                         }
@@ -627,11 +633,14 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                             // Only this exact server message, about booking less than 20 minutes
                             // ahead, triggers the prompt to choose the time again. Other errors
                             // are left to BaseSubscriber.
-                            if (throwable.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
+                            if (throwable.getMessage() != null && throwable.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
                                 showLongToast("请重新选择下单时间");
                             }
                         }
                     });
+        } else {
+            // Nothing is sent, so the order button the tap disabled takes taps again.
+            bang_song_goods_message_bang_fei_yong_rv.setEnabled(true);
         }
     }
 
@@ -741,7 +750,9 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 initYuGouLayout();
                 break;
             case R.id.bang_song_goods_message_bang_fei_yong_lv:
-                initFlag("fei_yong");
+                if (bangMaiOrderPriceResponse != null) {
+                    initFlag("fei_yong");
+                }
                 break;
             case R.id.title_back_iv:
                 initLoginLayout("back");
@@ -893,6 +904,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         fa_dan_shi_jian = RegexUtils.beforeAfterDate(date) + " " + split[1] + ":" + split[2] + ":00";
                     }
                 } else if (flag.equals("lei_xing")) {
+                    type = select_type;
                     bang_song_goods_message_select_type_tv.setText(type);
                 }
                 // The popup's confirm button reprices for both the time and the type flags. The
@@ -947,6 +959,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
             // The type names are rebuilt on every open, so repeated openings do not accumulate
             // duplicates in pei_song.
             pei_song.clear();
+            select_type = type;
             pei_song.add("随便买");
             pei_song.add("饮品");
             pei_song.add("水果生鲜");
@@ -989,10 +1002,10 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         select_peisong_number = number;
                         for (int i = 0; i < pei_song.size(); i++) {
                             RegexUtils.setTextColor(BangMaiGoodsMessageActivity.this, number, pei_song_tv.get(i), i, color_resource, drawable_resource);
-                            // Every iteration assigns the same name. After the loop, type is the
-                            // tapped entry. It is written to the screen only when the popup's
-                            // confirm button is pressed.
-                            type = pei_song.get(select_peisong_number);
+                            // Every iteration assigns the same name. After the loop, select_type
+                            // is the tapped entry. The popup's confirm button makes it the type
+                            // and writes it to the screen; cancel drops it.
+                            select_type = pei_song.get(select_peisong_number);
                         }
                     }
                 });

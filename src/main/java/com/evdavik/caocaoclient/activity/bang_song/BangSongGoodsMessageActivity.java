@@ -118,6 +118,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     private View pop_view;
     private String useBaoWenXiang = "使用保温箱";
     private String jia_jia_number = "";//加价金额
+    private String que_ding_jia_jia = "";//确定的加价金额,计价用
     private RegexUtils regexUtils;
 
     private ArrayList<String> type = new ArrayList<>();
@@ -255,7 +256,9 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                 break;
             case R.id.order_details_fei_yong_lv:
                 //费用
-                initFlag("fei_yong");
+                if (bangsong_orderPriceResponse != null) {
+                    initFlag("fei_yong");
+                }
                 break;
             case R.id.order_details_xia_dan_rv:
                 //下单操作
@@ -403,7 +406,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                                     super.onError(e);
                                     // Only this specific server message gets a custom hint. Other
                                     // errors are left to BaseSubscriber.
-                                    if (e.getMessage().contains("代理商信息为空") || e.getMessage().equals("代理商信息为空")) {
+                                    if (e.getMessage() != null && (e.getMessage().contains("代理商信息为空") || e.getMessage().equals("代理商信息为空"))) {
                                         showLongToast("该发货地址没有代理商请重新填写地址");
                                     }
                                 }
@@ -454,7 +457,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         // callback that started after an agent was found.
         App.getInstance().rsApiWrapper.getOrderPrice(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), String.valueOf(bangSongorderAgentResponse.getData().getAgentid()),
                 priceId, distance,
-                "1", peisong_type, zhongLiang, fa_dan_shi_jian, jia_jia_number, "", you_hui_quan_id, "", type_text).
+                "1", peisong_type, zhongLiang, fa_dan_shi_jian, que_ding_jia_jia, "", you_hui_quan_id, "", type_text).
                 subscribeWith(new BaseSubscriber<OrderPriceResponse>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -649,7 +652,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                         order_details_xia_dan_rv.setEnabled(true);
                         // Only the message about the booking time being too soon gets a specific
                         // hint.
-                        if (e.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
+                        if (e.getMessage() != null && e.getMessage().equals("预约时间和当前时间不能小于20分钟")) {
                             showLongToast("请重新选择下单时间");
                         }
                     }
@@ -878,6 +881,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                         order_details_jia_jia_tv.setText("未加价");
                     }
                     order_details_dialog_item_jiajia_number_ev.setText("");
+                    que_ding_jia_jia = jia_jia_number;
                 } else if (flag.equals("bao_wen_xiang")) {
                     //保温箱
                     order_details_bao_wen_xiang_tv.setText(useBaoWenXiang);
@@ -1223,7 +1227,8 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     }
 
     private void initImage(String number, int image1, int image2, int image3, int image4) {
-        // Setting the number also marks the selection. An empty string means no surcharge.
+        // Setting the number also marks the selection. An empty string means no surcharge. Only
+        // the popup's confirm button makes it the surcharge that is quoted.
         jia_jia_number = number;
 
         order_details_dialog_item_jiajia_2yuan_iv.setImageResource(image1);
