@@ -197,6 +197,8 @@ public class PlaceOrderTest extends AppTestBase {
         click(pay.findViewById(R.id.pay_money_zhi_fu_tv));
         waitFor(pay::isFinishing, 10000);
         assertTrue(shadowOf(App.getInstance()).getBroadcastIntents().stream().anyMatch(i -> "push_order_id".equals(i.getAction())));
+        Dialog reloading = ShadowDialog.getLatestDialog(); // the order's reload that broadcast started, back before the notice
+        waitFor(() -> !reloading.isShowing(), 10000);
 
         List<String> pending = server.pendingPayments();
         assertTrue(server.confirmPayment(pending.get(pending.size() - 1))); // the channel's notification of this tip

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable applies to the outer class only; DataBean is not Serializable, so serialising a
- * non-empty list throws.
+ * Serializable with its records, so a response with a non-empty list can be put into an Intent.
  */
 public class RechargeGetRecordResponse extends BaseResponse implements Serializable {
 
@@ -23,7 +22,7 @@ public class RechargeGetRecordResponse extends BaseResponse implements Serializa
      * One balance change; after_change is expected to equal before_change plus change_value, e.g.
      * 10.0 + 5.5 = 15.5.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int sid;
         private String ser_no;
         private double before_change;

@@ -371,14 +371,16 @@ public class OrderCommmentActivity extends BaseActivity {
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each click appends the sid again and marks the item selected; clicking twice
-                    // repeats the sid and nothing unselects it.
+                    // A click appends the sid and marks the item selected; a second click on it
+                    // takes the sid out again and unmarks it.
                     if (type.equals("tian_xie")) {
                         int data = (int) v.getTag();
                         for (int i = 0; i < list.size(); i++) {
                             if (i == data) {
-                                comment_sid += "," + list.get(i).getSid();
-                                RegexUtils.setSelectTextColor(OrderCommmentActivity.this, text_list.get(i), color_resource[0], drawable_resource[0]);
+                                String sid = "," + list.get(i).getSid();
+                                boolean picked = (comment_sid + ",").contains(sid + ",");
+                                comment_sid = picked ? (comment_sid + ",").replace(sid + ",", ",").replaceAll(",$", "") : comment_sid + sid;
+                                RegexUtils.setSelectTextColor(OrderCommmentActivity.this, text_list.get(i), color_resource[picked ? 1 : 0], drawable_resource[picked ? 1 : 0]);
                             }
                         }
                     }

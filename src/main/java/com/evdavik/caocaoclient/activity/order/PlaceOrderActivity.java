@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -295,8 +294,11 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         }
 
                         String source = "";
-                        // Only types 1, 2 and 3 get a source. Other types skip the payment screen.
-                        if (response.getData().getOrderTypeInfo().getOrdertype() == 1) {
+                        // Types 1, 102 and 103 pay as bang_song, 2 and 3 as bang_mai and bang_ban.
+                        // Other types skip the payment screen.
+                        if (response.getData().getOrderTypeInfo().getOrdertype() == 1 ||
+                                response.getData().getOrderTypeInfo().getOrdertype() == 102 ||
+                                response.getData().getOrderTypeInfo().getOrdertype() == 103) {
                             source = "bang_song";
                         } else if (response.getData().getOrderTypeInfo().getOrdertype() == 2) {
                             source = "bang_mai";
@@ -898,8 +900,8 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                     SpanUtils.with(place_order_order_state_tv)
                                             .append("¥ " + dataBean.getPayAmount())
-                                            .append(" 待支付")
                                             .setForegroundColor(Color.parseColor(getString(R.color.color_FD2266)))
+                                            .append(" 待支付")
                                             .create();
 
                                     place_order_order_xiang_guan_tv.setText("请尽快支付，示例快送竭诚为您服务");
@@ -1811,8 +1813,8 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mMapView.onSaveInstanceState(outState);
     }
 
@@ -1986,6 +1988,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
         if (local_type.equals("bang_song")) {
             place_order_order_an_niu_lv.setVisibility(View.VISIBLE);
+            place_order_order_an_niu_zhi_fu_tv.setVisibility(View.VISIBLE);
             place_order_order_an_niu_zhi_fu_tv.setText("催促取货");
             place_order_order_an_niu_zhi_fu_tv.setBackground(getResources().getDrawable(R.drawable.shape_solid_color_white_stroke_color_eeeeee));
             place_order_order_an_niu_zhi_fu_tv.setTextColor(getResources().getColor(R.color.color_999999));
@@ -1994,6 +1997,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 place_order_order_an_niu_lv.setVisibility(View.GONE);
             } else {
                 place_order_order_an_niu_lv.setVisibility(View.VISIBLE);
+                place_order_order_an_niu_zhi_fu_tv.setVisibility(View.VISIBLE);
                 place_order_order_an_niu_zhi_fu_tv.setText("催促取货");
                 place_order_order_an_niu_zhi_fu_tv.setBackground(getResources().getDrawable(R.drawable.shape_solid_color_white_stroke_color_eeeeee));
                 place_order_order_an_niu_zhi_fu_tv.setTextColor(getResources().getColor(R.color.color_999999));

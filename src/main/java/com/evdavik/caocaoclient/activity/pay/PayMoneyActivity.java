@@ -569,11 +569,10 @@ public class PayMoneyActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.order_message_huo_wu_item_layout, null);
 
             TextView tagTv = view.findViewById(R.id.order_message_huo_wu_item_tv);
-            // The dimension resources are converted from px to dp and then used directly as
-            // margins in px.
-            int left = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_4));
-            int top = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_13));
-            int right = ConvertUtils.px2dp(getResources().getDimension(R.dimen.dp_4));
+            // The dimension resources are read in px and used as margins in px.
+            int left = getResources().getDimensionPixelSize(R.dimen.dp_4);
+            int top = getResources().getDimensionPixelSize(R.dimen.dp_13);
+            int right = getResources().getDimensionPixelSize(R.dimen.dp_4);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearLayoutParams.setMargins(left, top, right, 0);
             tagTv.setLayoutParams(linearLayoutParams);
@@ -804,8 +803,8 @@ public class PayMoneyActivity extends BaseActivity {
         TextView confirm_tv = (TextView) view.findViewById(R .id.xi_tong_setting_dialog_confirm_tv);
         TextView cancle_tv = (TextView) view.findViewById(R.id .xi_tong_setting_dialog_cancle_tv);
         View view_tv = (View) view.findViewById(R.id.xi_tong_setting_dialog_view_tv);
-        // Any mode with a source, including a reward, shows the recharge failure text.
-        if(getIntent().getStringExtra("source") == null){
+        // An order or a reward payment shows the payment failure text, a recharge the recharge one.
+        if(getIntent().getStringExtra("source") == null || getIntent().getStringExtra("source").equals("da_shang")){
             message_tv.setText("支付失败!");
         }else {
             message_tv.setText("充值失败!");
