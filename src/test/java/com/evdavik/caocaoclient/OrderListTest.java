@@ -1,6 +1,7 @@
 package com.evdavik.caocaoclient;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -42,7 +44,12 @@ public class OrderListTest extends AppTestBase {
 
     /** Starts the app and taps the orders tab at the bottom. */
     private static MainActivity openOrdersTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openOrdersTab(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    /** The same with the test's own controller, so that it can pause and resume the screen. */
+    private static MainActivity openOrdersTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
         ViewGroup container = main.findViewById(R.id.container);
         waitFor(() -> container.getChildCount() > 0, 10000); // the home tab, shown once the token is refreshed
         click(main.findViewById(R.id.second_lv));
@@ -168,5 +175,73 @@ public class OrderListTest extends AppTestBase {
         waitFor(empty::isShown, 10000);
         assertFalse(main.findViewById(R.id.all_order_smart).isShown());
         assertTrue(AppTestBase.visibleTexts(empty).contains("暂无订单"));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        signUp(newPhone());
+        String token = App.getInstance().getAccessToken();
+        for (int i = 1; i <= 12; i++) {
+            await(App.getInstance().rsApiWrapper.cancelOrder(token, createSendOrder("收件" + i).getOrderid(), "6.0", "2"));
+        }
+        MainActivity main = openOrdersTab();
+        rowsOfTab(main, 5, 10);
+        waitFor(() -> App.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0, 10000);
+        SmartRefreshLayout smart = main.findViewById(R.id.already_cancle_smart);
+        synchronized (server) {                       // the connection drops while page 2 is on its way
+            smart.autoLoadMore();
+            waitFor(() -> App.getInstance().okHttpClient.dispatcher().runningCallsCount() > 0, 10000);
+            App.getInstance().okHttpClient.dispatcher().cancelAll();
+        }
+        waitFor(() -> "无法连接到服务器!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        smart.autoLoadMore();
+        assertEquals("收件1: 已取消", rowsOfTab(main, 5, 12).get(11));
+    }
+
+    @Test
+    public void reloadsByPushPaymentAndResumeKeepTheRowsRight() {
+        int member = signUp(newPhone());
+        server.addBalance(member, new BigDecimal("100"));
+        createSendOrder("甲");
+        CreateOrderBean paid = createSendOrder("乙");
+        await(App.getInstance().rsApiWrapper.payOrder(App.getInstance().getAccessToken(), paid.getOrderid(), paid.getOrderno(), paid.getMoney().substring(2)));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = openOrdersTab(controller);
+        assertEquals(Arrays.asList("乙: 待接单"), rowsOfTab(main, 2, 1));
+        RecyclerView tasking = main.findViewById(R.id.order_tasking_rec);
+        synchronized (server) {                       // the replies are still on their way
+            main.sendBroadcast(new Intent("push_order_id"));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < tasking.getChildCount(); i++) {
+                click(tasking.getChildAt(i).findViewById(R.id.order_adapter_item_lv)); // any row still shown
+            }
+        }
+        assertEquals(Arrays.asList("甲: 待支付"), rowsOfTab(main, 1, 1));
+        synchronized (server) {                       // paid: the pay-success reload is pending as the screen returns
+            controller.pause();
+            main.sendBroadcast(new Intent("pay_seccuss"));
+            controller.resume();
+        }
+        waitFor(() -> App.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0, 10000);
+        settle(300);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.wait_pay_rec)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.all_order_rec)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aContinuePayAnswerAfterAReloadOpensTheTappedOrder() {
+        int member = signUp(newPhone());
+        server.addBalance(member, new BigDecimal("100"));
+        CreateOrderBean older = createSendOrder("甲");
+        CreateOrderBean newer = createSendOrder("乙");
+        MainActivity main = openOrdersTab();
+        assertEquals(Arrays.asList("乙: 待支付", "甲: 待支付"), rowsOfTab(main, 1, 2));
+        await(App.getInstance().rsApiWrapper.payOrder(App.getInstance().getAccessToken(), newer.getOrderid(), newer.getOrderno(), newer.getMoney().substring(2)));
+        RecyclerView list = main.findViewById(R.id.wait_pay_rec);
+        list.getChildAt(1).findViewById(R.id.order_adapter_item_type_text_tv).performClick(); // 甲's 继续支付
+        ((SmartRefreshLayout) main.findViewById(R.id.wait_pay_smart)).autoRefresh();         // 乙, now paid, leaves the list
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000);
+        CreateOrderBean pay = (CreateOrderBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("pay");
+        assertEquals(older.getOrderid(), pay.getOrderid());
     }
 }

@@ -77,6 +77,7 @@ public class AllOrderFragment extends BaseFragment {
             // empty list rather than appending.
             if (intent.getAction().equals("push_order_id") || intent.getAction().equals("pay_seccuss")) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }
@@ -120,10 +121,11 @@ public class AllOrderFragment extends BaseFragment {
     }
 
     /**
-     * Fetches page pageNum and appends it to datas; callers decide whether datas is cleared first.
-     * With pageSize 10 and pageNum 3, rows 21 to 30 are asked for.
+     * Fetches page pageNum and appends it to datas; a page-1 answer replaces datas, so reloads that
+     * overlap show page 1 once. With pageSize 10 and pageNum 3, rows 21 to 30 are asked for.
      */
     public void getOrderListTask() {
+        final int page = pageNum;
         App.getInstance().rsApiWrapper
                 .getOrderList(App.getInstance().getAccessToken(),
                         App.getInstance().getMemberId(),
@@ -139,6 +141,8 @@ public class AllOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
 
                     @Override
@@ -151,6 +155,7 @@ public class AllOrderFragment extends BaseFragment {
                         super._onNext(response);
                         if (response.code.equals("0")) {
                             List<GetOrderListResponse.DataBean> orders = response.getData();
+                            if (page == 1) datas.clear();
                             // Appends before checking size, so an empty page leaves datas
                             // unchanged and the checks below tell "no orders at all" from "no
                             // further page".
@@ -185,12 +190,11 @@ public class AllOrderFragment extends BaseFragment {
         all_order_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Only resets when rows exist; with an empty list pageNum is already expected to
-                // be 1 or to be stepped back after an empty page.
+                // Clears only when rows exist; the reload always starts again from page 1.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 getOrderListTask();
                 // Runs before the request returns, so it only reflects the clear; the rows arrive
                 // later through _onNext.
@@ -203,7 +207,7 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more advances the page before fetching; the response handler steps it back
-                // if the page comes back empty.
+                // if the page comes back empty or the request fails.
                 pageNum = pageNum + 1;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
@@ -230,7 +234,7 @@ public class AllOrderFragment extends BaseFragment {
                     againOrderTask(position);
                 } else if (tv.getText().toString().trim().equals("继续支付")) {
                     continuePayTsk(position);
-                } else if (tv.getText().toString().trim().equals("联系骑士")) {
+                } else if (tv.getText().toString().trim().equals("联系骑士") && datas.size() > position) {
                     initDialog("lian_xi", datas.get(position).getReceiptmobile());
                 }
             }
@@ -255,6 +259,7 @@ public class AllOrderFragment extends BaseFragment {
      */
     private void againOrderTask(final int position) {
         if (datas.size() > position) {
+            final GetOrderListResponse.DataBean order = datas.get(position);
             App.getInstance().rsApiWrapper
                     .againOneDan(App.getInstance().getAccessToken(),
                             String.valueOf(datas.get(position).getSid()))
@@ -278,7 +283,7 @@ public class AllOrderFragment extends BaseFragment {
                         public void _onNext(AgainOneDanResponse response) {
                             super._onNext(response);
                             if (response.code.equals("0")) {
-                                if (datas.get(position).getOrderType() == 2) {
+                                if (order.getOrderType() == 2) {
                                     // 帮买
                                     String buy_type ;
                                     StartAddressBean buy;
@@ -286,19 +291,19 @@ public class AllOrderFragment extends BaseFragment {
                                     // No sender data at all counts as a "buy nearby" order;
                                     // otherwise the old sender address becomes the fixed buying
                                     // address.
-                                    if (RegexUtils.isStringNullOrEmpty(datas.get(position).getSendaoi())
-                                            && RegexUtils.isStringNullOrEmpty(datas.get(position).getSendhouse())
-                                            && RegexUtils.isStringNullOrEmpty(datas.get(position).getSendaddr())
-                                            && RegexUtils.isStringNullOrEmpty(datas.get(position).getSendname())
-                                            && RegexUtils.isStringNullOrEmpty(datas.get(position).getSendmobile())) {
+                                    if (RegexUtils.isStringNullOrEmpty(order.getSendaoi())
+                                            && RegexUtils.isStringNullOrEmpty(order.getSendhouse())
+                                            && RegexUtils.isStringNullOrEmpty(order.getSendaddr())
+                                            && RegexUtils.isStringNullOrEmpty(order.getSendname())
+                                            && RegexUtils.isStringNullOrEmpty(order.getSendmobile())) {
                                         buy = new StartAddressBean("", "就近购买仅支持附近3公里，超出范围请与 跑男协商", "", "");
                                         buy_type = "jiu_jin";
                                     } else {
                                         buy = new StartAddressBean(
-                                                datas.get(position).getSendname() + " " + datas.get(position).getSendmobile(),
-                                                datas.get(position).getSendaddr() + " " + datas.get(position).getSendaoi() + " " + datas.get(position).getSendhouse(),
-                                                datas.get(position).getSendlat(),
-                                                datas.get(position).getSendlon());
+                                                order.getSendname() + " " + order.getSendmobile(),
+                                                order.getSendaddr() + " " + order.getSendaoi() + " " + order.getSendhouse(),
+                                                order.getSendlat(),
+                                                order.getSendlon());
                                         buy_type = "zhi_ding";
                                     }
                                     // Takes the sid of the last record with addrtype 2 as the
@@ -313,10 +318,10 @@ public class AllOrderFragment extends BaseFragment {
                                             .putExtra("goods_message", "")
                                             .putExtra("buy_type", buy_type)
                                             .putExtra("address", buy)
-                                            .putExtra("type", datas.get(position).getGoodstype())
+                                            .putExtra("type", order.getGoodstype())
                                             .putExtra("bang_mai_shou", mai)
                                             .putExtra("remark", response.getData().getRemark()));
-                                } else if (datas.get(position).getOrderType() == 1) {
+                                } else if (order.getOrderType() == 1) {
                                     // 帮送
                                     String song = "";
                                     String fa = "";
@@ -333,11 +338,11 @@ public class AllOrderFragment extends BaseFragment {
                                     startActivity(new Intent(getActivity(), BangSongGoodsMessageActivity.class)
                                             .putExtra("fa", fa)
                                             .putExtra("shou", song)
-                                            .putExtra("goodType", datas.get(position).getGoodstype())
-                                            .putExtra("dispatchingtype", datas.get(position).getDispatchingtype())
-                                            .putExtra("weight", datas.get(position).getWeight())
+                                            .putExtra("goodType", order.getGoodstype())
+                                            .putExtra("dispatchingtype", order.getDispatchingtype())
+                                            .putExtra("weight", order.getWeight())
                                             .putExtra("remark", response.getData().getRemark()));
-                                } else if (datas.get(position).getOrderType() == 3) {
+                                } else if (order.getOrderType() == 3) {
                                     // 帮办
                                     String mai = "";
                                     for (int i = 0; i < response.getData().getRecords().size(); i++) {
@@ -347,7 +352,7 @@ public class AllOrderFragment extends BaseFragment {
                                     }
                                     startActivity(new Intent(getMyActivity(), BangBanGoodsMessageActivity.class)
                                             .putExtra("goods_message", "")
-                                            .putExtra("type", datas.get(position).getGoodstype())
+                                            .putExtra("type", order.getGoodstype())
                                             .putExtra("bang_ban_shou", mai)
                                             .putExtra("remark", response.getData().getRemark()));
                                 }
@@ -365,6 +370,7 @@ public class AllOrderFragment extends BaseFragment {
      */
     private void continuePayTsk(final int position) {
         if (datas.size() > position) {
+            final GetOrderListResponse.DataBean order = datas.get(position);
             App.getInstance().rsApiWrapper
                     .continuePay(App.getInstance().getAccessToken(),
                             String.valueOf(datas.get(position).getSid()))
@@ -400,11 +406,11 @@ public class AllOrderFragment extends BaseFragment {
                                     list.add(bean_jia_ge);
                                 }
                                 String pay_type = "";
-                                if (datas.get(position).getOrderType() == 1) {
+                                if (order.getOrderType() == 1) {
                                     pay_type = "bang_song";
-                                } else if (datas.get(position).getOrderType() == 2) {
+                                } else if (order.getOrderType() == 2) {
                                     pay_type = "bang_mai";
-                                } else if (datas.get(position).getOrderType() == 3) {
+                                } else if (order.getOrderType() == 3) {
                                     pay_type = "bang_ban";
                                 }
                                 // Order types other than 1, 2 and 3 leave pay_type empty, and the
@@ -412,8 +418,8 @@ public class AllOrderFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(pay_type)) {
                                     CreateOrderBean pay = new CreateOrderBean(
                                             "¥ " + bean.getPayAmount(),
-                                            String.valueOf(datas.get(position).getSid()),
-                                            datas.get(position).getOrderno(),
+                                            String.valueOf(order.getSid()),
+                                            order.getOrderno(),
                                             String.valueOf(bean.getSpecialPrice()),
                                             String.valueOf(bean.getTimePrice()),
                                             list,

@@ -67,7 +67,7 @@ public class AlreadyCancleFragment extends BaseFragment {
     private List<GetOrderListResponse.DataBean> datas = new ArrayList<>();
     /**
      * Pages are 1-based, and pageNum is the page the next request asks for. Load-more raises it
-     * first, and an empty follow-up page lowers it back again.
+     * first, and an empty or failed follow-up page lowers it back again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -98,10 +98,11 @@ public class AlreadyCancleFragment extends BaseFragment {
     }
 
     /**
-     * Appends the page at pageNum to datas. Callers that want a fresh list must clear datas and
-     * reset pageNum first.
+     * Appends the page at pageNum to datas; a page-1 answer replaces datas, so reloads that overlap
+     * show page 1 once. Callers that want a fresh list must reset pageNum first.
      */
     public void getOrderListTask() {
+        final int page = pageNum;
         String accessToken = App.getInstance().getAccessToken();
         String memberId = App.getInstance().getMemberId();
         App.getInstance().rsApiWrapper.getOrderList(accessToken, memberId, "5", String.valueOf(pageNum), String.valueOf(pageSize))
@@ -114,10 +115,11 @@ public class AlreadyCancleFragment extends BaseFragment {
                     @Override
                     public void _onNext(GetOrderListResponse response) {
                         super._onNext(response);
-                        // If the code is not "0", nothing changes: no rows, no visibility switch
-                        // and no pageNum rollback.
+                        // If the code is not "0", nothing changes here: no rows and no visibility
+                        // switch.
                         if (response.code.equals("0")) {
                             List<GetOrderListResponse.DataBean> data = response.getData();
+                            if (page == 1) datas.clear();
                             datas.addAll(data);
                             // An empty page means either no orders at all (show the empty view) or
                             // the end of the list. At the end, pageNum is stepped back so the next
@@ -149,6 +151,8 @@ public class AlreadyCancleFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
                 });
     }
@@ -166,12 +170,11 @@ public class AlreadyCancleFragment extends BaseFragment {
         already_cancle_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Reset only when there are rows. With an empty list pageNum is left as it is,
-                // which is 1 unless an empty load-more rolled it back.
+                // Clear only when there are rows; the reload always starts again from page 1.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 getOrderListTask();
                 // This runs before the request finishes, so it redraws the list as cleared. The
                 // new rows show up when _onNext notifies again.
@@ -184,8 +187,8 @@ public class AlreadyCancleFragment extends BaseFragment {
         already_cancle_smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Advanced before the request goes out. _onNext undoes this only for an empty
-                // page; failures leave it advanced.
+                // Advanced before the request goes out. _onNext undoes this for an empty page and
+                // onError for a failed request.
                 pageNum++;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
@@ -211,11 +214,11 @@ public class AlreadyCancleFragment extends BaseFragment {
 
     /**
      * Re-places the order at position, then opens the goods form that matches its orderType (2, 1
-     * or 3) with the address ids from the response. Any other orderType does nothing. The position
-     * is read again after the request finishes, so a list that was reloaded in the meantime can
-     * point to a different order.
+     * or 3) with the address ids from the response. Any other orderType does nothing. The row is
+     * taken when tapped, so a list reloaded in the meantime does not change the order used.
      */
     private void againOrderTask(final int position) {
+        final GetOrderListResponse.DataBean order = datas.get(position);
         Log.e("++", "id====" + String.valueOf(datas.get(position).getSid()));
         App.getInstance().rsApiWrapper.againOneDan(App.getInstance().getAccessToken(), String.valueOf(datas.get(position).getSid()))
                 .subscribeWith(new BaseSubscriber<AgainOneDanResponse>(getMyActivity()) {
@@ -228,24 +231,24 @@ public class AlreadyCancleFragment extends BaseFragment {
                     public void _onNext(AgainOneDanResponse response) {
                         super._onNext(response);
                         if (response.code.equals("0")) {
-                            if (datas.get(position).getOrderType() == 2) {
+                            if (order.getOrderType() == 2) {
                                 StartAddressBean startAddressBean;
                                 String buyType;
                                 // Only when all five sender fields are blank is the order treated
                                 // as a nearby purchase with a placeholder address and "jiu_jin".
                                 // If any one is present, the stored sender becomes the pickup
                                 // address and the type is "zhi_ding".
-                                if (RegexUtils.isStringNullOrEmpty(datas.get(position).getSendaoi()) &&
-                                        RegexUtils.isStringNullOrEmpty(datas.get(position).getSendhouse()) &&
-                                        RegexUtils.isStringNullOrEmpty(datas.get(position).getSendaddr()) &&
-                                        RegexUtils.isStringNullOrEmpty(datas.get(position).getSendname()) &&
-                                        RegexUtils.isStringNullOrEmpty(datas.get(position).getSendmobile())) {
+                                if (RegexUtils.isStringNullOrEmpty(order.getSendaoi()) &&
+                                        RegexUtils.isStringNullOrEmpty(order.getSendhouse()) &&
+                                        RegexUtils.isStringNullOrEmpty(order.getSendaddr()) &&
+                                        RegexUtils.isStringNullOrEmpty(order.getSendname()) &&
+                                        RegexUtils.isStringNullOrEmpty(order.getSendmobile())) {
                                     startAddressBean = new StartAddressBean("", "就近购买仅支持附近3公里，超出范围请与 跑男协商", "", "");
                                     buyType = "jiu_jin";
                                 } else {
-                                    startAddressBean = new StartAddressBean(datas.get(position).getSendname() + " " + datas.get(position).getSendmobile(),
-                                            datas.get(position).getSendaddr() + " " + datas.get(position).getSendaoi() + " " + datas.get(position).getSendhouse(),
-                                            datas.get(position).getSendlat(), datas.get(position).getSendlon());
+                                    startAddressBean = new StartAddressBean(order.getSendname() + " " + order.getSendmobile(),
+                                            order.getSendaddr() + " " + order.getSendaoi() + " " + order.getSendhouse(),
+                                            order.getSendlat(), order.getSendlon());
                                     buyType = "zhi_ding";
                                 }
                                 String id = "";
@@ -256,7 +259,7 @@ public class AlreadyCancleFragment extends BaseFragment {
                                         id = String.valueOf(response.getData().getRecords().get(i).getSid());
                                     }
                                 }
-                                String goods_type = datas.get(position).getGoodstype();
+                                String goods_type = order.getGoodstype();
                                 startActivity(new Intent(getMyActivity(), BangMaiGoodsMessageActivity.class)
                                         .putExtra("goods_message", "")
                                         .putExtra("buy_type", buyType)
@@ -264,7 +267,7 @@ public class AlreadyCancleFragment extends BaseFragment {
                                         .putExtra("type", goods_type)
                                         .putExtra("bang_mai_shou", id)
                                         .putExtra("remark", response.getData().getRemark()));
-                            } else if (datas.get(position).getOrderType() == 1) {
+                            } else if (order.getOrderType() == 1) {
                                 String shouId = "";
                                 String faId = "";
                                 // addrtype 2 fills the receiving id and 1 fills the sending id.
@@ -282,19 +285,19 @@ public class AlreadyCancleFragment extends BaseFragment {
                                 startActivity(new Intent(getActivity(), BangSongGoodsMessageActivity.class)
                                         .putExtra("fa", faId)
                                         .putExtra("shou", shouId)
-                                        .putExtra("goodType", datas.get(position).getGoodstype())
-                                        .putExtra("dispatchingtype", datas.get(position).getDispatchingtype())
-                                        .putExtra("weight", datas.get(position).getWeight())
+                                        .putExtra("goodType", order.getGoodstype())
+                                        .putExtra("dispatchingtype", order.getDispatchingtype())
+                                        .putExtra("weight", order.getWeight())
                                         .putExtra("remark", response.getData().getRemark()));
 
-                            } else if (datas.get(position).getOrderType() == 3) {
+                            } else if (order.getOrderType() == 3) {
                                 String id = "";
                                 for (int i = 0; i < response.getData().getRecords().size(); i++) {
                                     if (response.getData().getRecords().get(i).getAddrtype() == 2) {
                                         id = String.valueOf(response.getData().getRecords().get(i).getSid());
                                     }
                                 }
-                                String goods_type = datas.get(position).getGoodstype();
+                                String goods_type = order.getGoodstype();
                                 startActivity(new Intent(getMyActivity(), BangBanGoodsMessageActivity.class)
                                         .putExtra("goods_message", "")
                                         .putExtra("type", goods_type)
@@ -323,6 +326,7 @@ public class AlreadyCancleFragment extends BaseFragment {
             // Any matching push drops the current pages and reloads from page 1.
             if (intent.getAction().equals("push_order_id")) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }

@@ -65,8 +65,8 @@ public class AlreadyCompleteFragment extends BaseFragment {
      */
     private List<GetOrderListResponse.DataBean> datas = new ArrayList<>();
     /**
-     * One-based page index; load-more increments it before the request and an empty later page
-     * steps it back, so a repeated pull asks for the same page again.
+     * One-based page index; load-more increments it before the request and an empty or failed
+     * later page steps it back, so a repeated pull asks for the same page again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -97,10 +97,11 @@ public class AlreadyCompleteFragment extends BaseFragment {
     }
 
     /**
-     * Appends the page named by pageNum to datas; callers decide whether to clear datas and reset
-     * pageNum first.
+     * Appends the page named by pageNum to datas; a page-1 answer replaces datas, so reloads that
+     * overlap show page 1 once. Callers decide whether to reset pageNum first.
      */
     public void getOrderListTask() {
+        final int page = pageNum;
 
         App.getInstance().rsApiWrapper
                 .getOrderList(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), "4", String.valueOf(pageNum), String.valueOf(pageSize))
@@ -113,10 +114,10 @@ public class AlreadyCompleteFragment extends BaseFragment {
                     @Override
                     public void _onNext(GetOrderListResponse getOrderListResponse) {
                         super._onNext(getOrderListResponse);
-                        // A non-"0" code leaves datas and pageNum unchanged, so after a failed
-                        // load-more pageNum stays one ahead of the pages actually loaded.
+                        // A non-"0" code leaves datas unchanged; onError steps pageNum back.
                         if (getOrderListResponse.code.equals("0")) {
                             List<GetOrderListResponse.DataBean> data = getOrderListResponse.getData();
+                            if (page == 1) datas.clear();
                             // Appending before the size checks makes datas.size() the total so
                             // far, which separates "no orders at all" from "no further page".
                             datas.addAll(data);
@@ -150,6 +151,8 @@ public class AlreadyCompleteFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
                 });
     }
@@ -167,12 +170,11 @@ public class AlreadyCompleteFragment extends BaseFragment {
         already_complete_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // pageNum is reset only when datas holds rows; with an empty list it is left as it
-                // is, which could still be above 1.
+                // datas is cleared only when it holds rows; pageNum always restarts at 1.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 getOrderListTask();
                 // The request is asynchronous, so this refresh only shows the cleared list; the
                 // new rows appear when _onNext notifies again.
@@ -187,7 +189,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request so getOrderListTask fetches the next page;
-                // _onNext steps it back if that page is empty.
+                // _onNext steps it back if that page is empty, onError if the request fails.
                 pageNum++;
 
                 getOrderListTask();
@@ -206,8 +208,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
 
             @Override
             public void setOnClickListener(View view, int pos) {
-                // pos indexes datas; if datas is cleared by a refresh or broadcast before the
-                // reply arrives, datas.get(pos) in the callback can throw.
+                // pos indexes datas; againOrderTask takes the row at once, before the reply.
                 againOrderTask(pos);
             }
         });
@@ -216,6 +217,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
 
     //再来一单
     private void againOrderTask(int pos) {
+        final GetOrderListResponse.DataBean order = datas.get(pos);
         App.getInstance().rsApiWrapper
                 .againOneDan(App.getInstance().getAccessToken(), String.valueOf(datas.get(pos).getSid()))
                 .subscribeWith(new BaseSubscriber<AgainOneDanResponse>(getMyActivity()) {
@@ -229,7 +231,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
                         super._onNext(getAgainOneDanResponse);
                         if (getAgainOneDanResponse.code.equals("0")) {
 
-                            if (datas.get(pos).getOrderType() == 2) {
+                            if (order.getOrderType() == 2) {
 
                                 StartAddressBean startAddressBean;
                                 String buy_mai_type;
@@ -237,11 +239,11 @@ public class AlreadyCompleteFragment extends BaseFragment {
                                 // Only when every sender field is empty is the order treated as
                                 // "buy nearby"; any one filled field makes it a fixed-address
                                 // purchase.
-                                if (RegexUtils.isStringNullOrEmpty(datas.get(pos).getSendaoi())
-                                        && RegexUtils.isStringNullOrEmpty(datas.get(pos).getSendhouse())
-                                        && RegexUtils.isStringNullOrEmpty(datas.get(pos).getSendaddr())
-                                        && RegexUtils.isStringNullOrEmpty(datas.get(pos).getSendname())
-                                        && RegexUtils.isStringNullOrEmpty(datas.get(pos).getSendmobile())) {
+                                if (RegexUtils.isStringNullOrEmpty(order.getSendaoi())
+                                        && RegexUtils.isStringNullOrEmpty(order.getSendhouse())
+                                        && RegexUtils.isStringNullOrEmpty(order.getSendaddr())
+                                        && RegexUtils.isStringNullOrEmpty(order.getSendname())
+                                        && RegexUtils.isStringNullOrEmpty(order.getSendmobile())) {
 
                                     startAddressBean = new StartAddressBean("",
                                             "就近购买仅支持附近3公里，超出范围请与 跑男协商",
@@ -249,10 +251,10 @@ public class AlreadyCompleteFragment extends BaseFragment {
                                             "");
                                     buy_mai_type = "jiu_jin";
                                 } else {
-                                    startAddressBean = new StartAddressBean(datas.get(pos).getSendname() + " " + datas.get(pos).getSendmobile(),
-                                            datas.get(pos).getSendaddr() + " " + datas.get(pos).getSendaoi() + " " + datas.get(pos).getSendhouse(),
-                                            datas.get(pos).getSendlat(),
-                                            datas.get(pos).getSendlon());
+                                    startAddressBean = new StartAddressBean(order.getSendname() + " " + order.getSendmobile(),
+                                            order.getSendaddr() + " " + order.getSendaoi() + " " + order.getSendhouse(),
+                                            order.getSendlat(),
+                                            order.getSendlon());
 
                                     buy_mai_type = "zhi_ding";
                                 }
@@ -268,10 +270,10 @@ public class AlreadyCompleteFragment extends BaseFragment {
                                         .putExtra("goods_message", "")
                                         .putExtra("buy_type", buy_mai_type)
                                         .putExtra("address", startAddressBean)
-                                        .putExtra("type", datas.get(pos).getGoodstype())
+                                        .putExtra("type", order.getGoodstype())
                                         .putExtra("bang_mai_shou", bang_mai_shou)
                                         .putExtra("remark", getAgainOneDanResponse.getData().getRemark()));
-                            } else if (datas.get(pos).getOrderType() == 1) {
+                            } else if (order.getOrderType() == 1) {
                                 String bang_song_fa = "";
                                 String bang_song_shou = "";
                                 // addrtype 1 is taken as the sender and 2 as the receiver record;
@@ -286,12 +288,12 @@ public class AlreadyCompleteFragment extends BaseFragment {
                                 startActivity(new Intent(getActivity(), BangSongGoodsMessageActivity.class)
                                         .putExtra("fa", bang_song_fa)
                                         .putExtra("shou", bang_song_shou)
-                                        .putExtra("goodType", datas.get(pos).getGoodstype())
-                                        .putExtra("dispatchingtype", datas.get(pos).getDispatchingtype())
-                                        .putExtra("weight", datas.get(pos).getWeight())
+                                        .putExtra("goodType", order.getGoodstype())
+                                        .putExtra("dispatchingtype", order.getDispatchingtype())
+                                        .putExtra("weight", order.getWeight())
                                         .putExtra("remark", getAgainOneDanResponse.getData().getRemark()));
 
-                            } else if (datas.get(pos).getOrderType() == 3) {
+                            } else if (order.getOrderType() == 3) {
                                 String bang_qu_shou = "";
                                 for (int i = 0; i < getAgainOneDanResponse.getData().getRecords().size(); i++) {
                                     if (getAgainOneDanResponse.getData().getRecords().get(i).getAddrtype() == 2)
@@ -299,7 +301,7 @@ public class AlreadyCompleteFragment extends BaseFragment {
                                 }
                                 startActivity(new Intent(getMyActivity(), BangBanGoodsMessageActivity.class)
                                         .putExtra("goods_message", "")
-                                        .putExtra("type", datas.get(pos).getGoodstype())
+                                        .putExtra("type", order.getGoodstype())
                                         .putExtra("bang_ban_shou", bang_qu_shou)
                                         .putExtra("remark", getAgainOneDanResponse.getData().getRemark()));
                             }
@@ -329,14 +331,14 @@ public class AlreadyCompleteFragment extends BaseFragment {
     }
 
     /**
-     * A push clears the list and reloads page 1 without notifying the adapter first, so the old
-     * rows stay shown until the reply arrives.
+     * A push clears the list, tells the adapter at once and reloads page 1.
      */
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("push_order_id")) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }

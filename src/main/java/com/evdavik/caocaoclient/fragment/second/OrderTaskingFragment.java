@@ -58,8 +58,8 @@ public class OrderTaskingFragment extends BaseFragment {
      */
     private List<GetOrderListResponse.DataBean> datas = new ArrayList<>();
     /**
-     * Pages start at 1; load-more increments this before the request and an empty later page steps
-     * it back, so a retry asks for the same page again.
+     * Pages start at 1; load-more increments this before the request and an empty or failed later
+     * page steps it back, so a retry asks for the same page again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -95,10 +95,11 @@ public class OrderTaskingFragment extends BaseFragment {
     }
 
     /**
-     * Requests one page of orders with status "2" and appends it to datas; callers reset pageNum
-     * and datas first when they want a fresh list.
+     * Requests one page of orders with status "2" and appends it to datas; a page-1 answer replaces
+     * datas, so reloads that overlap show page 1 once. Callers reset pageNum for a fresh list.
      */
     public void getOrderListTask(){
+        final int page = pageNum;
         App.getInstance().rsApiWrapper.getOrderList(App.getInstance().getAccessToken()
                 ,App.getInstance().getMemberId(),"2",String.valueOf(pageNum),String.valueOf(pageSize))
                 .subscribeWith(new BaseSubscriber<GetOrderListResponse>(getMyActivity()){
@@ -111,10 +112,11 @@ public class OrderTaskingFragment extends BaseFragment {
                     public void _onNext(GetOrderListResponse getOrderListResponse) {
                         super._onNext(getOrderListResponse);
 
-                        // Responses with any code other than "0" leave the list, the page counter
-                        // and the views unchanged.
+                        // Responses with any code other than "0" leave the list and the views
+                        // unchanged; onError steps the page counter back.
                         if (getOrderListResponse.code.equals("0")){
                             List<GetOrderListResponse.DataBean> data = getOrderListResponse.getData();
+                            if (page == 1) datas.clear();
                             datas.addAll(data);
                             // An empty page with no earlier rows swaps the list for the
                             // empty-state layout; an empty page after earlier rows only undoes the
@@ -148,7 +150,8 @@ public class OrderTaskingFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
                 });
     }
@@ -157,12 +160,11 @@ public class OrderTaskingFragment extends BaseFragment {
         order_tasking_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // The reset happens only when rows exist; with an empty list pageNum is kept as it
-                // is, so it is still 1 only if no earlier step moved it.
+                // The clear happens only when rows exist; the reload always starts from page 1.
                 if (datas != null && datas.size() > 0){
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 adapter.notifyDataSetChanged();
                 getOrderListTask();
                 // The refresh indicator is closed at once, without waiting for the request, so it
@@ -176,7 +178,7 @@ public class OrderTaskingFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request; if that page comes back empty,
-                // _onNext lowers it again.
+                // _onNext lowers it again, and onError does if the request fails.
                 pageNum++;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
@@ -220,6 +222,7 @@ public class OrderTaskingFragment extends BaseFragment {
             if (intent.getAction().equals("push_order_id")){
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }

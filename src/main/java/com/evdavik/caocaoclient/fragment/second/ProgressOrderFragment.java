@@ -92,9 +92,11 @@ public class ProgressOrderFragment extends BaseFragment {
     }
 
     /**
-     * Same paging as the waiting-orders list but with status "3"; the rows are appended to datas.
+     * Same paging as the waiting-orders list but with status "3"; the rows are appended to datas,
+     * and a page-1 answer replaces them.
      */
     public void getOrderListTask(){
+        final int page = pageNum;
         App.getInstance().rsApiWrapper.getOrderList(App.getInstance().getAccessToken()
                 ,App.getInstance().getMemberId(),"3",String.valueOf(pageNum),String.valueOf(pageSize))
                 .subscribeWith(new BaseSubscriber<GetOrderListResponse>(getMyActivity()){
@@ -109,6 +111,7 @@ public class ProgressOrderFragment extends BaseFragment {
 
                         if (getOrderListResponse.code.equals("0")){
                             List<GetOrderListResponse.DataBean> data = getOrderListResponse.getData();
+                            if (page == 1) datas.clear();
                             datas.addAll(data);
                             // An empty page with no earlier rows shows the empty-state layout; an
                             // empty page after earlier rows steps pageNum back so the next
@@ -141,7 +144,8 @@ public class ProgressOrderFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
                 });
     }
@@ -150,12 +154,11 @@ public class ProgressOrderFragment extends BaseFragment {
         progress_order_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only a non-empty list is reset; otherwise pageNum stays as it was before the
-                // reload.
+                // Only a non-empty list is cleared; the reload always starts from page 1.
                 if (datas != null && datas.size() > 0){
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
                 progress_order_smart.finishRefresh(true);
@@ -167,7 +170,7 @@ public class ProgressOrderFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request; if that page comes back empty,
-                // _onNext lowers it again.
+                // _onNext lowers it again, and onError does if the request fails.
                 pageNum++;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
@@ -264,6 +267,7 @@ public class ProgressOrderFragment extends BaseFragment {
             if (intent.getAction().equals("push_order_id")){
 
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }

@@ -63,8 +63,8 @@ public class WaitPayFragment extends BaseFragment {
      */
     private List<GetOrderListResponse.DataBean> datas = new ArrayList<>();
     /**
-     * Pages start at 1; load-more raises this before the request and an empty page lowers it
-     * again.
+     * Pages start at 1; load-more raises this before the request and an empty or failed page
+     * lowers it again.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -82,6 +82,7 @@ public class WaitPayFragment extends BaseFragment {
             // registerMessageReceiver reach this point.
             if (intent.getAction().equals("push_order_id") || intent.getAction().equals("pay_seccuss")) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 getOrderListTask();
             }
@@ -114,7 +115,9 @@ public class WaitPayFragment extends BaseFragment {
 
     public void getOrderListTask() {
         // The request is asynchronous, so callers that notify the adapter right after this call do
-        // it before any new rows arrive.
+        // it before any new rows arrive. A page-1 answer replaces datas, so overlapping reloads
+        // show page 1 once.
+        final int page = pageNum;
         App.getInstance().rsApiWrapper.getOrderList(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), "1", String.valueOf(pageNum), String.valueOf(pageSize))
                 .subscribeWith(new BaseSubscriber<GetOrderListResponse>(getMyActivity()) {
                     @Override
@@ -127,6 +130,7 @@ public class WaitPayFragment extends BaseFragment {
                         super._onNext(getOrderListResponse);
                         if (getOrderListResponse.code.equals("0")) {
                             List<GetOrderListResponse.DataBean> datas2 = getOrderListResponse.getData();
+                            if (page == 1) datas.clear();
                             // Added before the size checks so that datas.size() below already
                             // counts this page.
                             datas.addAll(datas2);
@@ -160,6 +164,8 @@ public class WaitPayFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more steps pageNum back, so the next pull asks for it again.
+                        if (page > 1 && pageNum == page) pageNum--;
                     }
                 });
     }
@@ -168,11 +174,11 @@ public class WaitPayFragment extends BaseFragment {
         wait_pay_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // When the list is already empty, pageNum is not reset here.
+                // The list is cleared when it has rows; pageNum always restarts at 1.
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
                 // Finishes the refresh animation at once instead of waiting for the response.
@@ -182,7 +188,8 @@ public class WaitPayFragment extends BaseFragment {
         wait_pay_smart.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Raised before the request; _onNext lowers it again if the page comes back empty.
+                // Raised before the request; _onNext lowers it again if the page comes back empty,
+                // onError if the request fails.
                 pageNum++;
                 getOrderListTask();
                 adapter.notifyDataSetChanged();
@@ -219,10 +226,11 @@ public class WaitPayFragment extends BaseFragment {
 
 
     /**
-     * Converts the continue-pay response into a CreateOrderBean and opens PayMoneyActivity;
-     * position must still index the same order when the response arrives.
+     * Converts the continue-pay response into a CreateOrderBean and opens PayMoneyActivity for the
+     * order that was at position when tapped.
      */
     private void continuePayTsk(final int position) {
+        final GetOrderListResponse.DataBean order = datas.get(position);
         App.getInstance().rsApiWrapper.continuePay(App.getInstance().getAccessToken(), String.valueOf(datas.get(position).getSid()))
                 .subscribeWith(new BaseSubscriber<ContinuePayResponse>(getMyActivity()) {
                     @Override
@@ -247,15 +255,15 @@ public class WaitPayFragment extends BaseFragment {
                             String type = "";
                             // Order types 1, 2 and 3 map to type strings; any other type leaves
                             // type empty and no payment screen opens.
-                            if (datas.get(position).getOrderType() == 1) {
+                            if (order.getOrderType() == 1) {
                                 type = "bang_song";
-                            } else if (datas.get(position).getOrderType() == 2) {
+                            } else if (order.getOrderType() == 2) {
                                 type = "bang_mai";
-                            } else if (datas.get(position).getOrderType() == 3) {
+                            } else if (order.getOrderType() == 3) {
                                 type = "bang_ban";
                             }
                             if (!TextUtils.isEmpty(type)) {
-                                CreateOrderBean createOrderBean = new CreateOrderBean("¥ " + dataBean.getPayAmount(), String.valueOf(datas.get(position).getSid()), datas.get(position).getOrderno(), String.valueOf(dataBean.getSpecialPrice()), String.valueOf(dataBean.getTimePrice()), priceDataBeans, String.valueOf(dataBean.getAgentSid()), type);
+                                CreateOrderBean createOrderBean = new CreateOrderBean("¥ " + dataBean.getPayAmount(), String.valueOf(order.getSid()), order.getOrderno(), String.valueOf(dataBean.getSpecialPrice()), String.valueOf(dataBean.getTimePrice()), priceDataBeans, String.valueOf(dataBean.getAgentSid()), type);
                                 startActivity(new Intent(getMyActivity(), PayMoneyActivity.class).putExtra("pay", createOrderBean));
                             }
                         }
