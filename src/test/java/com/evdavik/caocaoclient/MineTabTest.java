@@ -1,8 +1,11 @@
 package com.evdavik.caocaoclient;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -208,5 +211,35 @@ public class MineTabTest extends AppTestBase {
         assertEquals("0", await(app.rsApiWrapper.createOrder(token, id, "1", price.getPriceId(), String.valueOf(price.getPayPrice()), "2", "1", coupon, "2000",
                 "张三", "13900000001", "中山北路552号", "西湖文化广场", "", "120.164100", "30.277090",
                 "李四", "13900000002", "浙大路38号", "浙江大学玉泉校区", "", "120.123000", "30.264300", "", "", "", "", "0", "0")).code);
+    }
+
+    @Test
+    public void couponPagesSurviveOfflinePullsAndRepeatedRefreshes() {
+        int member = signUp(newPhone());
+        for (int i = 1; i <= 12; i++) {
+            server.addCoupon(member, new BigDecimal(i), BigDecimal.ZERO, 7, 0);
+        }
+        ConnectivityManager net = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);          // offline: the first load and a load-more fail
+        OrderYouHuiQuanActivity screen = Robolectric.buildActivity(OrderYouHuiQuanActivity.class).setup().get();
+        RecyclerView usable = screen.findViewById(R.id.order_can_use_you_hui_quan_rec);
+        SmartRefreshLayout smart = screen.findViewById(R.id.order_can_use_you_hui_quan_smart);
+        smart.autoLoadMore();
+        shadowOf(net).setActiveNetworkInfo(online);
+        smart.autoRefresh();
+        waitFor(() -> usable.getAdapter().getItemCount() == 10, 10000);
+        shadowOf(net).setActiveNetworkInfo(null);
+        smart.autoLoadMore();
+        shadowOf(net).setActiveNetworkInfo(online);
+        smart.autoLoadMore();
+        waitFor(() -> usable.getAdapter().getItemCount() == 12, 10000);
+        synchronized (server) {                             // a second pull while the first is on its way
+            smart.autoRefresh();
+            smart.autoRefresh();
+        }
+        waitFor(() -> App.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0, 10000);
+        settle(300);
+        assertEquals(10, usable.getAdapter().getItemCount());
     }
 }

@@ -91,6 +91,7 @@ public class OrderAlreadyUseYouHuiQuanFragment extends BaseFragment {
     }
 
     public void GetCouponListTask() {
+        final int page = pageNum;
         if (NetWorkUtil.isConnected(getMyActivity())) {
             App.getInstance().rsApiWrapper.getCouponList(App.getInstance().getAccessToken(),
                     App.getInstance().getMemberId(), "", "", "2", String.valueOf(pageNum), String.valueOf(pageSize))
@@ -104,6 +105,7 @@ public class OrderAlreadyUseYouHuiQuanFragment extends BaseFragment {
                         public void _onNext(GetCouponListResponse getCouponListResponse) {
                             if (getCouponListResponse.code.equals("0")) {
                                 List<GetCouponListResponse.DataBean> data = getCouponListResponse.getData();
+                                if (page == 1) datas.clear();
                                 datas.addAll(data);
                                 // Empty page with no rows at all shows the empty layout; empty
                                 // page after earlier rows means no more pages.
@@ -131,10 +133,13 @@ public class OrderAlreadyUseYouHuiQuanFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            // A failed load-more steps pageNum back, so the next pull asks for it again.
+                            if (page > 1 && pageNum == page) pageNum--;
                         }
                     });
         } else {
             showLongToast("网络错误,请检查网络");
+            if (page > 1 && pageNum == page) pageNum--;
         }
     }
 
@@ -154,8 +159,8 @@ public class OrderAlreadyUseYouHuiQuanFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (datas != null && datas.size() > 0) {
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 adapter.notifyDataSetChanged();
                 GetCouponListTask();
                 order_already_use_you_hui_quan_smart.finishRefresh(true);

@@ -96,6 +96,7 @@ public class OrderCanUseYouHuiQuanFragment extends BaseFragment {
     }
 
     public void GetCouponListTask() {
+        final int page = pageNum;
         if (NetWorkUtil.isConnected(getMyActivity())) {
             App.getInstance().rsApiWrapper.getCouponList(App.getInstance().getAccessToken(),
                     App.getInstance().getMemberId(), "", "", "1",String.valueOf(pageNum),String.valueOf(pageSize))
@@ -109,6 +110,7 @@ public class OrderCanUseYouHuiQuanFragment extends BaseFragment {
                         public void _onNext(GetCouponListResponse getCouponListResponse) {
                             if (getCouponListResponse.code.equals("0")) {
                                 List<GetCouponListResponse.DataBean> data = getCouponListResponse.getData();
+                                if (page == 1) datas.clear();
                                 // Rows are appended before the size checks, so datas.size()
                                 // already includes this page when tested below.
                                 datas.addAll(data);
@@ -141,10 +143,13 @@ public class OrderCanUseYouHuiQuanFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            // A failed load-more steps pageNum back, so the next pull asks for it again.
+                            if (page > 1 && pageNum == page) pageNum--;
                         }
                     });
         } else {
             showLongToast("网络错误,请检查网络");
+            if (page > 1 && pageNum == page) pageNum--;
         }
     }
 
@@ -166,12 +171,11 @@ public class OrderCanUseYouHuiQuanFragment extends BaseFragment {
         order_can_use_you_hui_quan_smart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // pageNum is reset only when rows exist; with an empty list it keeps its current
-                // value.
+                // datas is cleared only when rows exist; pageNum always restarts at 1.
                 if (datas != null && datas.size() > 0){
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 adapter.notifyDataSetChanged();
                 GetCouponListTask();
                 // Finished at once, before the request returns, so the header closes whatever the

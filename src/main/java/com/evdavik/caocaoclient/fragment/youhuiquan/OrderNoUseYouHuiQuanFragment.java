@@ -94,6 +94,7 @@ public class OrderNoUseYouHuiQuanFragment extends BaseFragment {
         }
     }
     public void GetCouponListTask() {
+        final int page = pageNum;
         if (NetWorkUtil.isConnected(getMyActivity())) {
             App.getInstance().rsApiWrapper.getCouponList(App.getInstance().getAccessToken(),
                     App.getInstance().getMemberId(), "", "", "3",String.valueOf(pageNum),String.valueOf(pageSize))
@@ -107,6 +108,7 @@ public class OrderNoUseYouHuiQuanFragment extends BaseFragment {
                         public void _onNext(GetCouponListResponse getCouponListResponse) {
                             if (getCouponListResponse.code.equals("0")) {
                                 List<GetCouponListResponse.DataBean> data = getCouponListResponse.getData();
+                                if (page == 1) datas.clear();
                                 // Appended first, so datas.size() below counts this page too.
                                 datas.addAll(data);
                                 // Empty page with no rows at all shows the empty layout; empty
@@ -135,10 +137,13 @@ public class OrderNoUseYouHuiQuanFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            // A failed load-more steps pageNum back, so the next pull asks for it again.
+                            if (page > 1 && pageNum == page) pageNum--;
                         }
                     });
         } else {
             showLongToast("网络错误,请检查网络");
+            if (page > 1 && pageNum == page) pageNum--;
         }
     }
     private void initListener() {
@@ -146,11 +151,11 @@ public class OrderNoUseYouHuiQuanFragment extends BaseFragment {
         order_no_use_you_hui_quansmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // With no rows loaded pageNum is left as it is rather than reset.
+                // With no rows loaded there is nothing to clear; pageNum always restarts at 1.
                 if(datas!=null && datas.size()>0){
                     datas.clear();
-                    pageNum = 1;
                 }
+                pageNum = 1;
                 adapter.notifyDataSetChanged();
                 GetCouponListTask();
                 // Closed right away without waiting for the response.
