@@ -224,7 +224,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveBalance(StringUtil.getTrimedString(String.valueOf(data.getBalance())));
                     App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(data.getIntegral())));
                     App.getInstance().saveNickName(StringUtil.getTrimedString(data.getNickName()));
-                    App.getInstance().saveAvatar(StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
+                    App.getInstance().saveAvatar(TextUtils.isEmpty(data.getAvatar()) ? "" : StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
                     App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(data.getNearbyStaff())));
                     App.getInstance().saveSex(StringUtil.getTrimedString(data.getSexText()));
                     App.getInstance().saveNextLevelName(StringUtil.getTrimedString(data.getNextLevelName()));
@@ -283,7 +283,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveBalance(StringUtil.getTrimedString(String.valueOf(data.getBalance())));
                     App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(data.getIntegral())));
                     App.getInstance().saveNickName(StringUtil.getTrimedString(data.getNickName()));
-                    App.getInstance().saveAvatar(StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
+                    App.getInstance().saveAvatar(TextUtils.isEmpty(data.getAvatar()) ? "" : StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
                     App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(data.getNearbyStaff())));
                     App.getInstance().saveSex(StringUtil.getTrimedString(data.getSexText()));
                     App.getInstance().saveNextLevelName(StringUtil.getTrimedString(data.getNextLevelName()));
@@ -483,7 +483,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
                     App.getInstance().saveBalance(StringUtil.getTrimedString(String.valueOf(data.getBalance())));
                     App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(data.getIntegral())));
                     App.getInstance().saveNickName(StringUtil.getTrimedString(data.getNickName()));
-                    App.getInstance().saveAvatar(StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
+                    App.getInstance().saveAvatar(TextUtils.isEmpty(data.getAvatar()) ? "" : StringUtil.getTrimedString(data.getAvatar() + "?" + System.currentTimeMillis()));
                     App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(data.getNearbyStaff())));
                     App.getInstance().saveSex(StringUtil.getTrimedString(data.getSexText()));
                     App.getInstance().saveNextLevelName(StringUtil.getTrimedString(data.getNextLevelName()));

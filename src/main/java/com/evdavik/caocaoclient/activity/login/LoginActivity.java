@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity {
                             App.getInstance().saveBalance(StringUtil.getTrimedString(String.valueOf(dataBean.getBalance())));
                             App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(dataBean.getIntegral())));
                             App.getInstance().saveNickName(StringUtil.getTrimedString(dataBean.getNickName()));
-                            App.getInstance().saveAvatar(StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
+                            App.getInstance().saveAvatar(TextUtils.isEmpty(dataBean.getAvatar()) ? "" : StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
                             App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(dataBean.getNearbyStaff())));
                             App.getInstance().saveSex(StringUtil.getTrimedString(dataBean.getSexText()));
                             App.getInstance().saveNextLevelName(StringUtil.getTrimedString(dataBean.getNextLevelName()));
@@ -616,7 +616,7 @@ public class LoginActivity extends BaseActivity {
                             App.getInstance().saveBalance(StringUtil.getTrimedString(String.valueOf(dataBean.getBalance())));
                             App.getInstance().saveIntegral(StringUtil.getTrimedString(String.valueOf(dataBean.getIntegral())));
                             App.getInstance().saveNickName(StringUtil.getTrimedString(dataBean.getNickName()));
-                            App.getInstance().saveAvatar(StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
+                            App.getInstance().saveAvatar(TextUtils.isEmpty(dataBean.getAvatar()) ? "" : StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
                             App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(dataBean.getNearbyStaff())));
                             App.getInstance().saveSex(StringUtil.getTrimedString(dataBean.getSexText()));
                             App.getInstance().saveNextLevelName(StringUtil.getTrimedString(dataBean.getNextLevelName()));

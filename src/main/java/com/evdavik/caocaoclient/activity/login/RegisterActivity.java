@@ -320,10 +320,11 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * The GPS state is checked again here, because this method starts location updates directly. A
-     * new client is created on each call and is never stopped in this class.
+     * new client is created on each call; the one before it is released, and the last at destroy.
      */
     private void initLocal(){
         if(GPSSettingsUtil.checkGPSIsOpen(this)) {
+            if (mLocationClient != null) mLocationClient.onDestroy();
             mLocationClient = new AMapLocationClient(getApplicationContext());
 
             mLocationClient.setLocationListener(mAMapLocationListener);
@@ -347,6 +348,12 @@ public class RegisterActivity extends BaseActivity {
         }else{
             GPSSettingsUtil.ShowAlertDialog(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
     AMapLocationListener mAMapLocationListener = new AMapLocationListener() {

@@ -177,7 +177,7 @@ public class AccountExtraActivity extends BaseActivity {
                                 App.getInstance().saveNickName(StringUtil.getTrimedString(dataBean.getNickName()));
                                 // The current time is appended as a query string so each refresh
                                 // yields a new avatar URL.
-                                App.getInstance().saveAvatar(StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
+                                App.getInstance().saveAvatar(TextUtils.isEmpty(dataBean.getAvatar()) ? "" : StringUtil.getTrimedString(dataBean.getAvatar() + "?" + System.currentTimeMillis()));
                                 App.getInstance().saveNearByStaff(StringUtil.getTrimedString(String.valueOf(dataBean.getNearbyStaff())));
                                 App.getInstance().saveSex(StringUtil.getTrimedString(dataBean.getSexText()));
                                 App.getInstance().saveNextLevelName(StringUtil.getTrimedString(dataBean.getNextLevelName()));
