@@ -41,7 +41,7 @@ public class JPushInterface {
         send(context, new Intent(ACTION_RECEIVE_MESSAGE).putExtra("op", "register").putExtra(EXTRA_REGISTRATION_ID, registrationId));
     }
 
-    /** The registration id made by init ("" before it); tests read it. */
+    /** The registration id made by init ("" before it). */
     public static String getRegistrationID(Context context) {
         return registrationId == null ? "" : registrationId;
     }
@@ -69,9 +69,9 @@ public class JPushInterface {
         return alias;
     }
 
-    private static void aliasResult(Context context, int sequence, String a) {
+    private static void aliasResult(Context context, int sequence, String newAlias) {
         send(context, new Intent(ACTION_RECEIVE_MESSAGE).putExtra("op", "alias")
-                .putExtra("sequence", sequence).putExtra("alias", a).putExtra("errorCode", 0));
+                .putExtra("sequence", sequence).putExtra("alias", newAlias).putExtra("errorCode", 0));
     }
 
     private static void send(Context context, Intent intent) {
