@@ -116,9 +116,9 @@ public class StandInServer {
     static class Session { int member; String access, refresh; long accessUntil, refreshUntil; boolean replaced; }
     static class Sms { String code; int type; long until; }
     static class Address { int sid, member, label, sex; long used; String name, mobile, addr, aoi, house, district, township, lon, lat; }
-    static class Quote { String id, vehicle, weight; int member, agent, type, coupon; long until; BigDecimal price, pay, special, time; List<Object[]> lines; }
-    static class Order { int sid, member, agent, type, status = 1, pay, coupon, staff, evaluation, dis, reward, sendSid, receiptSid;
-        String no, goodsType, weight, vehicle, remark, scheduling, payWay = ""; String[] send, receipt; BigDecimal amount, special, time;
+    static class Quote { String id, vehicle, weight; int member, agent, type, coupon; long until; BigDecimal price, pay, special, timePrice; List<Object[]> lines; }
+    static class Order { int sid, member, agent, type, status = 1, payStatus, coupon, staff, evaluation, dis, reward, sendSid, receiptSid;
+        String no, goodsType, weight, vehicle, remark, scheduling, payWay = ""; String[] send, receipt; BigDecimal amount, special, timePrice;
         List<Object[]> fees; List<String[]> log = new ArrayList<>(); long created, paidAt, stepAt; }
     static class Coupon { int sid, member, agent, status = 1, order; BigDecimal money, minimum; LocalDate start, end; }
     static class Record { int sid, member, type; long at; BigDecimal before, after, value; }
@@ -166,7 +166,7 @@ public class StandInServer {
     /** The rider takes a paid order that waits for a rider (status 1 -> 2). */
     public synchronized boolean takeOrder(int orderId, int staffId) {
         Order o = orders.get(orderId);
-        if (o == null || o.pay != 1 || o.status != 1 || !riders.containsKey(staffId)) return false;
+        if (o == null || o.payStatus != 1 || o.status != 1 || !riders.containsKey(staffId)) return false;
         o.staff = staffId;
         step(o, 2, "骑手已接单");
         return true;
@@ -204,7 +204,7 @@ public class StandInServer {
         Payment p = payments.get(payNo);
         if (p == null || p.done) return false;
         Order o = orders.get(p.target);
-        if (p.kind.equals("order") && (o.pay == 1 || o.status >= 21)) return false;
+        if (p.kind.equals("order") && (o.payStatus == 1 || o.status >= 21)) return false;
         p.done = true;
         if (p.kind.equals("recharge")) {
             User u = users.get(p.member);
@@ -725,8 +725,8 @@ public class StandInServer {
         addLine(lines, "车型费", money(VEHICLE_FEE[Math.max(0, Math.min(4, num(p.get("DispatchingType"))))]));
         long when = p.getOrDefault("SchedulingTime", "").isEmpty() ? now() : parseTime(p.get("SchedulingTime"));
         int hour = LocalDateTime.ofInstant(Instant.ofEpochMilli(when), ZoneId.systemDefault()).getHour();
-        BigDecimal time = hour >= 22 || hour < 6 ? NIGHT_FEE : ZERO, special = specialPrice[agent];
-        addLine(lines, "夜间加价", time);
+        BigDecimal timePrice = hour >= 22 || hour < 6 ? NIGHT_FEE : ZERO, special = specialPrice[agent];
+        addLine(lines, "夜间加价", timePrice);
         addLine(lines, "恶劣天气加价", special);
         addLine(lines, "加价", amount(p.get("RaisePrice")));
         BigDecimal price = ZERO;
@@ -746,10 +746,10 @@ public class StandInServer {
         lines.add(new Object[]{"支付金额", pay});
         if (p.containsKey("PriceId")) quotes.remove(p.get("PriceId"));
         Quote q = new Quote(); q.id = token().substring(0, 16); q.member = u.id; q.agent = agent; q.type = type; q.coupon = couponId;
-        q.price = price; q.pay = pay; q.special = special; q.time = time; q.lines = lines; q.until = now() + 30 * MIN;
+        q.price = price; q.pay = pay; q.special = special; q.timePrice = timePrice; q.lines = lines; q.until = now() + 30 * MIN;
         q.vehicle = String.valueOf(Math.max(1, num(p.get("DispatchingType")))); q.weight = String.valueOf(Math.max(1, num(p.get("Weight"))));
         quotes.put(q.id, q);
-        return map("priceId", q.id, "price", price, "payPrice", pay, "specialPrice", special, "timePrice", time,
+        return map("priceId", q.id, "price", price, "payPrice", pay, "specialPrice", special, "timePrice", timePrice,
                 "priceData", lines.stream().map(l -> map("name", l[0], "price", l[1])).collect(Collectors.toList()));
     }
 
@@ -766,7 +766,7 @@ public class StandInServer {
             throw refuse("收货地址不完整");
         if (q.type == 1 && (p.getOrDefault("SendLat", "").isEmpty() || p.getOrDefault("SendMobile", "").isEmpty())) throw refuse("发货地址不完整");
         Order o = new Order();
-        o.sid = nextId++; o.member = u.id; o.agent = q.agent; o.type = q.type; o.coupon = q.coupon; o.amount = q.pay; o.special = q.special; o.time = q.time;
+        o.sid = nextId++; o.member = u.id; o.agent = q.agent; o.type = q.type; o.coupon = q.coupon; o.amount = q.pay; o.special = q.special; o.timePrice = q.timePrice;
         o.fees = q.lines; o.created = now(); o.scheduling = scheduling; o.dis = num(p.get("OrderDis"));
         o.no = LocalDateTime.ofInstant(Instant.ofEpochMilli(o.created), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", o.sid % 10000);
         o.goodsType = p.getOrDefault("GoodsType", ""); o.weight = p.getOrDefault("GoodsWeight", q.weight); o.remark = p.getOrDefault("Remark", "");
@@ -801,10 +801,10 @@ public class StandInServer {
         if (o.status >= 2 && o.status <= 4) show = show(o.stepAt + (o.status == 4 ? Math.max(10, o.dis / 250) : o.status == 3 ? 10 : 15) * MIN);
         else if (o.status >= 5) show = show(o.stepAt);
         return map("agentSid", o.agent, "orderNo", o.no, "createDate", date(o.created), "showDate", show, "remark", o.remark,
-                "payAmount", o.amount, "specialPrice", o.special, "timePrice", o.time, "rewardMoney", o.reward, "evaluateSid", o.evaluation,
+                "payAmount", o.amount, "specialPrice", o.special, "timePrice", o.timePrice, "rewardMoney", o.reward, "evaluateSid", o.evaluation,
                 "dispatchingDis", o.dis, "dispatchingTime", o.status >= 5 ? (int) ((o.stepAt - o.paidAt) / MIN) : o.dis / 250 + 15, "dispatchingtype", num(o.vehicle),
                 "orderTypeInfo", map("ordertype", o.type, "orderStatus", o.status, "goodsType", o.goodsType, "goodsWeight", o.weight),
-                "payInfo", map("paystatus", o.pay, "payTime", o.pay == 1 ? date(o.paidAt) : ""),
+                "payInfo", map("paystatus", o.payStatus, "payTime", o.payStatus == 1 ? date(o.paidAt) : ""),
                 "sendAndReceiptInfo", map("sendName", o.send[0], "sendMobile", o.send[1], "sendAddr", o.send[2], "sendAddrAoi", o.send[3], "sendAddrHouse", o.send[4],
                         "sendLon", o.send[5], "sendLat", o.send[6], "receiptName", o.receipt[0], "receiptMobile", o.receipt[1], "receiptAddr", o.receipt[2],
                         "receiptAddrAoi", o.receipt[3], "receiptAddrHouse", o.receipt[4], "receiptLon", o.receipt[5], "receiptLat", o.receipt[6]),
@@ -822,7 +822,7 @@ public class StandInServer {
         List<Order> mine = orders.values().stream().filter(o -> o.member == u.id && inList(o, filter))
                 .sorted((a, b) -> Integer.compare(b.sid, a.sid)).collect(Collectors.toList());
         return page(mine, p.get("pageindex"), p.get("pagesize")).stream().map(o -> map("sid", o.sid, "orderType", o.type, "orderStatus", o.status,
-                "payStatus", o.pay, "sendname", o.send[0], "sendmobile", o.send[1], "sendaoi", o.send[3], "receiptname", o.receipt[0],
+                "payStatus", o.payStatus, "sendname", o.send[0], "sendmobile", o.send[1], "sendaoi", o.send[3], "receiptname", o.receipt[0],
                 "receiptmobile", o.receipt[1], "receiptaoi", o.receipt[3], "createDate", date(o.created), "orderno", o.no, "goodstype", o.goodsType,
                 "distancestr", BigDecimal.valueOf(o.dis).divide(BigDecimal.valueOf(1000), 1, RoundingMode.HALF_UP) + "km", "dispatchingtype", o.vehicle,
                 "weight", o.weight, "sendaddr", o.send[2], "sendhouse", o.send[4], "sendlon", o.send[5], "sendlat", o.send[6],
@@ -831,8 +831,8 @@ public class StandInServer {
 
     private static boolean inList(Order o, String filter) {
         switch (filter) {
-            case "1": return o.pay != 1 && o.status < 21;
-            case "2": return o.pay == 1 && o.status == 1;
+            case "1": return o.payStatus != 1 && o.status < 21;
+            case "2": return o.payStatus == 1 && o.status == 1;
             case "3": return o.status >= 2 && o.status <= 4;
             case "4": return o.status == 5 || o.status == 6;
             case "5": return o.status >= 21;
@@ -850,7 +850,7 @@ public class StandInServer {
     }
 
     private void cancelOrder(Order o, int status, String text) {
-        if (o.pay == 1 && o.payWay.equals("balance")) credit(users.get(o.member), o.amount, 7);
+        if (o.payStatus == 1 && o.payWay.equals("balance")) credit(users.get(o.member), o.amount, 7);
         Coupon c = coupons.get(o.coupon);
         if (c != null && c.order == o.sid) { c.status = 1; c.order = 0; }
         step(o, status, text);
@@ -858,13 +858,13 @@ public class StandInServer {
 
     /** Unpaid orders older than 30 minutes are cancelled (status 22). */
     private void sweep() {
-        for (Order o : orders.values()) if (o.pay != 1 && o.status < 21 && o.created + 30 * MIN < now()) cancelOrder(o, 22, "超时未支付,订单已取消");
+        for (Order o : orders.values()) if (o.payStatus != 1 && o.status < 21 && o.created + 30 * MIN < now()) cancelOrder(o, 22, "超时未支付,订单已取消");
     }
 
     private Object continuePay(Order o) {
-        if (o.pay == 1) throw refuse("订单已支付");
+        if (o.payStatus == 1) throw refuse("订单已支付");
         if (o.status >= 21) throw refuse("订单已取消");
-        return map("agentSid", o.agent, "sid", o.sid, "payAmount", o.amount, "specialPrice", o.special, "timePrice", o.time, "feeinfo", fees(o));
+        return map("agentSid", o.agent, "sid", o.sid, "payAmount", o.amount, "specialPrice", o.special, "timePrice", o.timePrice, "feeinfo", fees(o));
     }
 
     private Object payFromBalance(User u, Map<String, String> p, String[] msg) {
@@ -881,14 +881,14 @@ public class StandInServer {
     private Order payableOrder(User u, Map<String, String> p) {
         Order o = ownOrder(u, num(p.get("OrderId")));
         if (!o.no.equals(p.getOrDefault("OrderNo", o.no))) throw refuse("订单号有误");
-        if (o.pay == 1) throw refuse("订单已支付");
+        if (o.payStatus == 1) throw refuse("订单已支付");
         if (o.status >= 21) throw refuse("订单已取消");
         if (p.containsKey("Money") && amount(p.get("Money")).compareTo(o.amount) != 0) throw refuse("支付金额有误");
         return o;
     }
 
     private void markPaid(Order o, String way) {
-        o.pay = 1; o.payWay = way; o.paidAt = now();
+        o.payStatus = 1; o.payWay = way; o.paidAt = now();
         o.log.add(new String[]{"支付成功,等待骑手接单", date(o.paidAt)});
     }
 
