@@ -697,13 +697,13 @@ public class StandInServer {
     }
 
     private Object links() {
-        String[] all = DISTRICTS, hangzhou = Arrays.copyOfRange(DISTRICTS, 0, 6);
+        String[] hangzhou = Arrays.copyOfRange(DISTRICTS, 0, 6);
         List<Object> out = new ArrayList<>();
         String[][] rows = {{"gh_a1c0e0000001", "pages/index/index", "all"}, {"gh_a1c0e0000002", "pages/food/list", "all"},
                 {"gh_a1c0e0000003", "pages/fruit/list", "hz"}, {"gh_a1c0e0000004", "pages/drink/list", "all"}, {"gh_a1c0e0000005", "pages/market/list", "hz"},
                 {"gh_a1c0e0000006", "pages/service/index", "all"}, {"gh_a1c0e0000007", "pages/house/list", "hz"}, {"gh_a1c0e0000008", "pages/repair/list", "all"},
                 {"gh_a1c0e0000009", "pages/pet/list", "hz"}, {"", "", "all"}, {"", "", "all"}, {"", "", "all"}};
-        for (String[] r : rows) out.add(map("originalId", r[0], "linkUrl", r[1], "adcodes", list(r[2].equals("all") ? all : hangzhou)));
+        for (String[] r : rows) out.add(map("originalId", r[0], "linkUrl", r[1], "adcodes", list(r[2].equals("all") ? DISTRICTS : hangzhou)));
         return out;
     }
 
