@@ -233,7 +233,7 @@ public class AllOrderFragment extends BaseFragment {
                 if (tv.getText().toString().trim().equals("再来一单")) {
                     againOrderTask(position);
                 } else if (tv.getText().toString().trim().equals("继续支付")) {
-                    continuePayTsk(position);
+                    continuePayTask(position);
                 } else if (tv.getText().toString().trim().equals("联系骑士") && datas.size() > position) {
                     initDialog("lian_xi", datas.get(position).getReceiptmobile());
                 }
@@ -368,7 +368,7 @@ public class AllOrderFragment extends BaseFragment {
      * Fetches the outstanding payment for the order and opens the pay screen with the fee lines
      * and the amount.
      */
-    private void continuePayTsk(final int position) {
+    private void continuePayTask(final int position) {
         if (datas.size() > position) {
             final GetOrderListResponse.DataBean order = datas.get(position);
             App.getInstance().rsApiWrapper

@@ -208,7 +208,7 @@ public class WaitPayFragment extends BaseFragment {
 
             @Override
             public void setOnClickListener(View view, int position) {
-                continuePayTsk(position);
+                continuePayTask(position);
             }
         });
     }
@@ -229,7 +229,7 @@ public class WaitPayFragment extends BaseFragment {
      * Converts the continue-pay response into a CreateOrderBean and opens PayMoneyActivity for the
      * order that was at position when tapped.
      */
-    private void continuePayTsk(final int position) {
+    private void continuePayTask(final int position) {
         final GetOrderListResponse.DataBean order = datas.get(position);
         App.getInstance().rsApiWrapper.continuePay(App.getInstance().getAccessToken(), String.valueOf(datas.get(position).getSid()))
                 .subscribeWith(new BaseSubscriber<ContinuePayResponse>(getMyActivity()) {
