@@ -37,8 +37,8 @@ public class CityListAdapter extends BaseAdapter {
         for (int i = 0; i < cityNumber; i++) {
             String currentStr = PinyinUtils.getFirstLetter(cities.get(i).getPinyin());
             // Row 0 is compared with "", so it always starts a group.
-            String previewStr = (i - 1) >= 0 ? PinyinUtils.getFirstLetter(cities.get(i - 1).getPinyin()) : "";
-            if (!TextUtils.equals(currentStr, previewStr)) {
+            String previousStr = (i - 1) >= 0 ? PinyinUtils.getFirstLetter(cities.get(i - 1).getPinyin()) : "";
+            if (!TextUtils.equals(currentStr, previousStr)) {
                 // If a letter appears again after a different one, put overwrites it. The index
                 // then points to the later group.
                 letterIndexes.put(currentStr, i);
@@ -97,11 +97,11 @@ public class CityListAdapter extends BaseAdapter {
         holder.name.setText(city);
 
         String currentStr = PinyinUtils.getFirstLetter(mCities.get(position).getPinyin());
-        String previewStr = (position - 1) >= 0 ? PinyinUtils.getFirstLetter(mCities.get(position - 1).getPinyin()) : "";
+        String previousStr = (position - 1) >= 0 ? PinyinUtils.getFirstLetter(mCities.get(position - 1).getPinyin()) : "";
 
         // This repeats the grouping rule from setData, so the letter header shows only on the
         // first row of each group.
-        if (!TextUtils.equals(currentStr, previewStr)) {
+        if (!TextUtils.equals(currentStr, previousStr)) {
             holder.letter.setVisibility(View.VISIBLE);
             holder.letter.setText(currentStr);
 

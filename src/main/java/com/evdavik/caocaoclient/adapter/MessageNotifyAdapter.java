@@ -22,7 +22,7 @@ import java.util.List;
  * Shows member messages with title, time and content. An unread message (reads == 0) gets a
  * visible dot marker.
  */
-public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdapter.ViewHoder> {
+public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdapter.ViewHolder> {
     private LayoutInflater inflater;
     private Context mContext;
     private List<GetMemberNewsInfoResponse.DataBean> list;
@@ -40,28 +40,28 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
 
     @NonNull
     @Override
-    public ViewHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.message_notify_adapter_item_layout, parent, false);
-        return new ViewHoder(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHoder hoder, final int position) {
-        hoder.message_notify_adapter_item_title_tv.setText(this.list.get(position).getTitle());
-        hoder.message_notify_adapter_item_time_tv.setText(this.list.get(position).getCreateDate());
-        hoder.message_notify_adapter_item_content_tv.setText(this.list.get(position).getContent());
-        hoder.message_notify_adapter_item_content_tv.setText(this.list.get(position).getContent());
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        holder.message_notify_adapter_item_title_tv.setText(this.list.get(position).getTitle());
+        holder.message_notify_adapter_item_time_tv.setText(this.list.get(position).getCreateDate());
+        holder.message_notify_adapter_item_content_tv.setText(this.list.get(position).getContent());
+        holder.message_notify_adapter_item_content_tv.setText(this.list.get(position).getContent());
         //已读未读
         if (this.list.get(position).getReads() == 0) {
             //未读
-            hoder.message_notify_adapter_item_circle_view.setVisibility(View.VISIBLE);
+            holder.message_notify_adapter_item_circle_view.setVisibility(View.VISIBLE);
         } else {
             //已读
-            hoder.message_notify_adapter_item_circle_view.setVisibility(View.GONE);
+            holder.message_notify_adapter_item_circle_view.setVisibility(View.GONE);
         }
         // The click handler is attached twice; the second one replaces the first. setClickListener
         // must be called before the first tap, since the listener is called with no null check.
-        hoder.message_notify_adapter_item_rv.setOnClickListener(new View.OnClickListener() {
+        holder.message_notify_adapter_item_rv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is captured at bind time and may be stale if items move without a
@@ -69,7 +69,7 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
                 listener.setOnItemClickListener(v, position);
             }
         });
-        hoder.message_notify_adapter_item_rv.setOnClickListener(new View.OnClickListener() {
+        holder.message_notify_adapter_item_rv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.setOnItemClickListener(v, position);
@@ -82,7 +82,7 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
         return list.size();
     }
 
-    public class ViewHoder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.message_notify_adapter_item_rv)
         RelativeLayout message_notify_adapter_item_rv;
@@ -95,7 +95,7 @@ public class MessageNotifyAdapter extends RecyclerView.Adapter<MessageNotifyAdap
         @BindView(R.id.message_notify_adapter_item_content_tv)
         TextView message_notify_adapter_item_content_tv;
 
-        public ViewHoder(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // The generated binding fills the @BindView fields and fails if the layout lacks any
             // of the ids.

@@ -24,15 +24,15 @@ import java.util.List;
  */
 public class MineOrderYouHuiQuanAdapter extends RecyclerView.Adapter<MineOrderYouHuiQuanAdapter.ViewHolder> {
     private LayoutInflater inflater;
-    private Context mConrtext;
+    private Context mContext;
     private List<GetCouponListResponse.DataBean> list;
     private String flag;//可用优惠券和不可用优惠券
 
-    public MineOrderYouHuiQuanAdapter(List<GetCouponListResponse.DataBean> list, Context mConrtext, String flag) {
+    public MineOrderYouHuiQuanAdapter(List<GetCouponListResponse.DataBean> list, Context mContext, String flag) {
         this.list = list;
-        this.mConrtext = mConrtext;
+        this.mContext = mContext;
         this.flag = flag;
-        this.inflater = LayoutInflater.from(mConrtext);
+        this.inflater = LayoutInflater.from(mContext);
     }
 
     @NonNull
@@ -48,9 +48,9 @@ public class MineOrderYouHuiQuanAdapter extends RecyclerView.Adapter<MineOrderYo
         // before.
         if (flag.equals("no")) {
             //优惠券不能使用
-            holder.mine_order_you_hui_quan_number_tv.setTextColor(mConrtext.getResources().getColor(R.color.color_999999));
+            holder.mine_order_you_hui_quan_number_tv.setTextColor(mContext.getResources().getColor(R.color.color_999999));
         } else if (flag.equals("can")) {
-            holder.mine_order_you_hui_quan_number_tv.setTextColor(mConrtext.getResources().getColor(R.color.color_FD2266));
+            holder.mine_order_you_hui_quan_number_tv.setTextColor(mContext.getResources().getColor(R.color.color_FD2266));
         }
         holder.mine_order_you_hui_quan_number_tv.setText("¥" + list.get(position).getMoney());
         // The start and end dates are joined with "-". A missing value prints as "null".

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class OrderYouHuiQuanAdapter extends RecyclerView.Adapter<OrderYouHuiQuanAdapter.ViewHolder> {
 
-    private Context mConrtext;
+    private Context mContext;
     private List<GetOrderCouponResponse.DataBean> list;
     private String id;
 
@@ -35,9 +35,9 @@ public class OrderYouHuiQuanAdapter extends RecyclerView.Adapter<OrderYouHuiQuan
         this.id = id;
     }
 
-    public OrderYouHuiQuanAdapter(List<GetOrderCouponResponse.DataBean> list, Context mConrtext, String id) {
+    public OrderYouHuiQuanAdapter(List<GetOrderCouponResponse.DataBean> list, Context mContext, String id) {
         this.list = list;
-        this.mConrtext = mConrtext;
+        this.mContext = mContext;
         this.id = id;
     }
 
@@ -54,7 +54,7 @@ public class OrderYouHuiQuanAdapter extends RecyclerView.Adapter<OrderYouHuiQuan
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mConrtext).inflate(R.layout.you_hui_quan_item_layout, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.you_hui_quan_item_layout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -63,9 +63,9 @@ public class OrderYouHuiQuanAdapter extends RecyclerView.Adapter<OrderYouHuiQuan
 
         // The sid is compared as a string. A null id matches no row, so nothing is highlighted.
         if (String.valueOf(list.get(position).getSid()).equals(id)) {
-            holder.order_you_hui_quan_lv.setBackground(mConrtext.getResources().getDrawable(R.drawable.shape_rectange_solid_white_stroke_red));
+            holder.order_you_hui_quan_lv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectange_solid_white_stroke_red));
         } else {
-            holder.order_you_hui_quan_lv.setBackground(mConrtext.getResources().getDrawable(R.drawable.shape_rectange_solid_white_stroke_white));
+            holder.order_you_hui_quan_lv.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectange_solid_white_stroke_white));
         }
 
         // Shows the amount, the validity range as start-end, and the minimum spend. Values are

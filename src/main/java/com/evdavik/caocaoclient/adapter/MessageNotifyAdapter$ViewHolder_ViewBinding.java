@@ -16,11 +16,11 @@ import com.evdavik.caocaoclient.R;
  * Binding that fills the holder's views from the item view. Every id is required: a missing view,
  * or one of the wrong type, throws at bind time.
  */
-public class MessageNotifyAdapter$ViewHoder_ViewBinding implements Unbinder {
-  private MessageNotifyAdapter.ViewHoder target;
+public class MessageNotifyAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MessageNotifyAdapter.ViewHolder target;
 
   @UiThread
-  public MessageNotifyAdapter$ViewHoder_ViewBinding(MessageNotifyAdapter.ViewHoder target,
+  public MessageNotifyAdapter$ViewHolder_ViewBinding(MessageNotifyAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class MessageNotifyAdapter$ViewHoder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MessageNotifyAdapter.ViewHoder target = this.target;
+    MessageNotifyAdapter.ViewHolder target = this.target;
     // Unbind may run only once. A second call throws, since target is cleared first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is dropped before its fields so that a repeated call is caught by the check
