@@ -38,7 +38,7 @@ public class AccountDetailsAdapter extends RecyclerView.Adapter<AccountDetailsAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int parentType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Passing parent with attachToRoot false lets the row take its layout params from the
         // RecyclerView without adding it twice.

@@ -247,8 +247,8 @@ public class AllOrderFragment extends BaseFragment {
         // The adapter holds the same datas list, which is why the code mutates it in place and
         // calls notifyDataSetChanged.
         adapter = new OrderAdapter(datas, getContext(), "全部");
-        LinearLayoutManager orders = new LinearLayoutManager(getContext());
-        all_order_rec.setLayoutManager(orders);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        all_order_rec.setLayoutManager(manager);
         all_order_rec.setAdapter(adapter);
     }
 

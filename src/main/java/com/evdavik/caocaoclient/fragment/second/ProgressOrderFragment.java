@@ -212,15 +212,15 @@ public class ProgressOrderFragment extends BaseFragment {
      */
     public void initDialog(final String flag, String phone) {
         final Dialog mDialog = new Dialog(getMyActivity(), R.style.mask_dialog);
-        View mdDialog = LayoutInflater.from(getMyActivity()).inflate(R.layout.place_order_dialog_layout, null);
+        View dialogView = LayoutInflater.from(getMyActivity()).inflate(R.layout.place_order_dialog_layout, null);
         // The dialog is 180 px narrower than the first value that getMetricseScreen returns, e.g.
         // 1080 gives 900.
-        mDialog.setContentView(mdDialog, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getMyActivity())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(dialogView, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getMyActivity())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        TextView cancle = mdDialog.findViewById(R.id.place_order_dialog_cancle_tv);
-        TextView confirm = mdDialog.findViewById(R.id.place_order_dialog_confirm_tv);
-        final TextView place_order_dialog_bottom_tv = mdDialog.findViewById(R.id.place_order_dialog_bottom_tv);
-        TextView place_order_dialog_top_tv = mdDialog.findViewById(R.id.place_order_dialog_top_tv);
+        TextView cancle = dialogView.findViewById(R.id.place_order_dialog_cancle_tv);
+        TextView confirm = dialogView.findViewById(R.id.place_order_dialog_confirm_tv);
+        final TextView place_order_dialog_bottom_tv = dialogView.findViewById(R.id.place_order_dialog_bottom_tv);
+        TextView place_order_dialog_top_tv = dialogView.findViewById(R.id.place_order_dialog_top_tv);
 
         if (flag.equals("lian_xi")) {
             confirm.setText("拨打");

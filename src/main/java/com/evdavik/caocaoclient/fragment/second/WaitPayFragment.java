@@ -129,15 +129,15 @@ public class WaitPayFragment extends BaseFragment {
                     public void _onNext(GetOrderListResponse getOrderListResponse) {
                         super._onNext(getOrderListResponse);
                         if (getOrderListResponse.code.equals("0")) {
-                            List<GetOrderListResponse.DataBean> datas2 = getOrderListResponse.getData();
+                            List<GetOrderListResponse.DataBean> data = getOrderListResponse.getData();
                             if (page == 1) datas.clear();
                             // Added before the size checks so that datas.size() below already
                             // counts this page.
-                            datas.addAll(datas2);
+                            datas.addAll(data);
                             // An empty page with no earlier rows shows the empty-state view; an
                             // empty page after earlier rows undoes the load-more increment, so the
                             // next attempt asks for the same page again.
-                            if (datas2.size() == 0) {
+                            if (data.size() == 0) {
                                 if (datas.size() == 0) {
                                     wait_pay_smart.setVisibility(View.GONE);
                                     wait_pay_lv.setVisibility(View.VISIBLE);
