@@ -63,9 +63,9 @@ public class SearchDetailsAddressAdapter extends BaseAdapter {
         }
         // Child views are looked up again on every bind, including for recycled rows, so the
         // holder always points at the current row's views.
-        holder.search_details_address_adapter_item_details_name_tv = (TextView) convertView.findViewById(R.id.search_details_address_adapter_item_details_name_tv);
-        holder.search_details_address_adapter_item_loacation_tv = (TextView) convertView.findViewById(R.id.search_details_address_adapter_item_loacation_tv);
-        holder.search_details_address_adapter_item_show_address_rv = (RelativeLayout) convertView.findViewById(R.id.search_details_address_adapter_item_show_address_rv);
+        holder.search_details_address_adapter_item_details_name_tv = convertView.findViewById(R.id.search_details_address_adapter_item_details_name_tv);
+        holder.search_details_address_adapter_item_loacation_tv = convertView.findViewById(R.id.search_details_address_adapter_item_loacation_tv);
+        holder.search_details_address_adapter_item_show_address_rv = convertView.findViewById(R.id.search_details_address_adapter_item_show_address_rv);
         holder.search_details_address_adapter_item_line = convertView.findViewById(R.id.search_details_address_adapter_item_line);
         // 区域名与地址相同时隐藏该条目
         if (!list.get(i).getAdName().equals(list.get(i).getSnippet())) {

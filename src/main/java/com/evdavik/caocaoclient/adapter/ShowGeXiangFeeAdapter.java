@@ -62,11 +62,11 @@ public class ShowGeXiangFeeAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.show_ge_xiang_fee_adapter_fee_tv = (TextView) convertView.findViewById(R.id.show_ge_xiang_fee_adapter_fee_tv);
-        holder.show_ge_xiang_fee_adapter_name_tv = (TextView) convertView.findViewById(R.id.show_ge_xiang_fee_adapter_name_tv);
-        holder.order_details_dialog_item_you_hui_quan_fee_number_tv = (TextView) convertView.findViewById(R.id.order_details_dialog_item_you_hui_quan_fee_number_tv);
-        holder.order_details_dialog_item_ji_jia_lv = (LinearLayout) convertView.findViewById(R.id.order_details_dialog_item_ji_jia_lv);
-        holder.order_details_dialog_item_ji_jia_gui_ze_lv = (LinearLayout) convertView.findViewById(R.id.order_details_dialog_item_ji_jia_gui_ze_lv);
+        holder.show_ge_xiang_fee_adapter_fee_tv = convertView.findViewById(R.id.show_ge_xiang_fee_adapter_fee_tv);
+        holder.show_ge_xiang_fee_adapter_name_tv = convertView.findViewById(R.id.show_ge_xiang_fee_adapter_name_tv);
+        holder.order_details_dialog_item_you_hui_quan_fee_number_tv = convertView.findViewById(R.id.order_details_dialog_item_you_hui_quan_fee_number_tv);
+        holder.order_details_dialog_item_ji_jia_lv = convertView.findViewById(R.id.order_details_dialog_item_ji_jia_lv);
+        holder.order_details_dialog_item_ji_jia_gui_ze_lv = convertView.findViewById(R.id.order_details_dialog_item_ji_jia_gui_ze_lv);
         // 最后一项下方显示支付金额
         if (position == list.size() - 1) {
             holder.order_details_dialog_item_ji_jia_lv.setVisibility(View.VISIBLE);
