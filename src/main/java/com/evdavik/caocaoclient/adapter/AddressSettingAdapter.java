@@ -53,20 +53,16 @@ public class AddressSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == TYPE_HEADER_JIA) {
             View headerView = inflater.inflate(R.layout.address_setting_adapter_item_jia_layout, viewGroup, false);
-            HeaderJiaHolder headerJiaHolder = new HeaderJiaHolder(headerView);
-            return headerJiaHolder;
+            return new HeaderJiaHolder(headerView);
         } else if (viewType == TYPE_HEADER_GONG_SI) {
             View headerView = inflater.inflate(R.layout.address_setting_adapter_item_gong_si_layout, viewGroup, false);
-            HeaderGongSiHolder headerGongSiHolder = new HeaderGongSiHolder(headerView);
-            return headerGongSiHolder;
+            return new HeaderGongSiHolder(headerView);
         } else if (viewType == TYPE_HEADER_DIAN_PU) {
             View headerView = inflater.inflate(R.layout.address_setting_adapter_item_dian_pu_layout, viewGroup, false);
-            HeaderDianPuHolder headerDianPuHolder = new HeaderDianPuHolder(headerView);
-            return headerDianPuHolder;
+            return new HeaderDianPuHolder(headerView);
         } else {
             View view = inflater.inflate(R.layout.address_setting_adapter_item_layout, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
     }
 
