@@ -52,9 +52,9 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     public int getLetterPosition(String letter) {
-        Integer integer = letterIndexes.get(letter);
+        Integer index = letterIndexes.get(letter);
         // Returns -1 when the letter has no group.
-        return integer == null ? -1 : integer;
+        return index == null ? -1 : index;
     }
 
     @Override
