@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -449,7 +450,7 @@ public class MainActivity extends BaseActivity {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                if(rCode==1000){
+                if(rCode==AMapException.CODE_AMAP_SUCCESS){
                     if (!RegexUtils.isStringNullOrEmpty(regeocodeResult.getRegeocodeAddress().getCity())){
                         upLoginTimeTask(regeocodeResult.getRegeocodeAddress().getCity());
                     }

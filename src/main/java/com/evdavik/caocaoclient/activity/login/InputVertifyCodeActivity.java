@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -151,7 +152,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131231752, 2131231141, 2131231140, 2131231142})
+    @OnClick({R.id.title_back_iv, R.id.input_vertify_code_modify_tv, R.id.input_vertify_code_chong_xin_tv, R.id.input_vertify_code_second_tv})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.title_back_iv:
@@ -394,7 +395,7 @@ public class InputVertifyCodeActivity extends BaseActivity {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             //根据经纬度查询地址,
-            if (rCode == 1000) {//表示返回结果成功
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {//表示返回结果成功
                 if (NetWorkUtil.isConnected(InputVertifyCodeActivity.this)) {
                     if (getIntent().getStringExtra("source").equals("register")) {
                         register(result);

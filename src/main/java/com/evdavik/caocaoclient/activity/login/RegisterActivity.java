@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -394,7 +395,7 @@ public class RegisterActivity extends BaseActivity {
         //设置请求接口
         geocoderSearch.setOnGeocodeSearchListener(geocodeSearchListener);
         //请求最新的位置信息
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0.0F, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 0.0F, GeocodeSearch.AMAP);
         //异步查询
         geocoderSearch.getFromLocationAsyn(query);
     }
@@ -403,7 +404,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onRegeocodeSearched(final RegeocodeResult result, int rCode) {
             // 1000 为逆地理编码成功
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 // This depends on registerAMapLocation having been set by the location listener
                 // before this search started.
                 login(result);
