@@ -555,21 +555,21 @@ public class MainActivity extends BaseActivity {
         mDialog.setContentView(contentView, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - screenMargin, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
-        LinearLayout mine_information_setting_dialog_login_out_lv = (LinearLayout) contentView.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
-        LinearLayout mine_information_setting_dialog_up_date_lv = (LinearLayout) contentView.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
-        LinearLayout mine_information_setting_dialog_lv = (LinearLayout) contentView.findViewById(R.id.mine_information_setting_dialog_lv);
+        LinearLayout mine_information_setting_dialog_login_out_lv = contentView.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
+        LinearLayout mine_information_setting_dialog_up_date_lv = contentView.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
+        LinearLayout mine_information_setting_dialog_lv = contentView.findViewById(R.id.mine_information_setting_dialog_lv);
         mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] - screenMargin;
         // The height keeps a 333:480 width-to-height ratio. For example, a width of 999 px gives a
         // height of 999 * 480 / 333 = 1440 px.
         mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] - screenMargin) * 480/333;
         mine_information_setting_dialog_login_out_lv.setVisibility(View.GONE);
         mine_information_setting_dialog_up_date_lv.setVisibility(View.VISIBLE);
-        safety_management_dialog_up_tv = (TextView) contentView.findViewById(R.id.safety_management_dialog_up_tv);
-        ImageView safety_management_dialog_close_iv = (ImageView) contentView.findViewById(R.id.safety_management_dialog_close_iv);
-        TextView mine_information_setting_dialog_current_version_tv = (TextView) contentView.findViewById(R.id.mine_information_setting_dialog_current_version_tv);
-        safety_management_dialog_cancle_up_tv = (TextView) contentView.findViewById(R.id.safety_management_dialog_cancle_up_tv);
-        mine_information_setting_dialog_most_new_version_tv = (TextView) contentView.findViewById(R.id.mine_information_setting_dialog_most_new_version_tv);
-        mine_information_setting_dialog_up_date_information_lv=(LinearLayout)contentView.findViewById(R.id.mine_information_setting_dialog_up_date_information_lv) ;
+        safety_management_dialog_up_tv = contentView.findViewById(R.id.safety_management_dialog_up_tv);
+        ImageView safety_management_dialog_close_iv = contentView.findViewById(R.id.safety_management_dialog_close_iv);
+        TextView mine_information_setting_dialog_current_version_tv = contentView.findViewById(R.id.mine_information_setting_dialog_current_version_tv);
+        safety_management_dialog_cancle_up_tv = contentView.findViewById(R.id.safety_management_dialog_cancle_up_tv);
+        mine_information_setting_dialog_most_new_version_tv = contentView.findViewById(R.id.mine_information_setting_dialog_most_new_version_tv);
+        mine_information_setting_dialog_up_date_information_lv=contentView.findViewById(R.id.mine_information_setting_dialog_up_date_information_lv) ;
         //isQiang 0 非强制升级  1强制升级
         if (TextUtils.isEmpty(appVersionResponse.getData().getVersion().getVerNo())&& appVersionResponse.getData().getVersion().getVerNo()==null) {
             safety_management_dialog_cancle_up_tv.setVisibility(View.GONE);
