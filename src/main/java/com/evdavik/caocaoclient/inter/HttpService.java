@@ -31,14 +31,14 @@ public interface HttpService {
     Call<BaiDuTextResponse> getbaiDuText(@Body RequestBody requestBody);
 
     /**
-     * Despite the name, this exchanges a login code for an access token and openid, returned as
+     * Exchanges a login code for an access token and openid, returned as
      * WEiXINBackResponse.
      */
     @GET("access_token")
-    Call<WEiXINBackResponse> getWeatherInfo(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
+    Call<WEiXINBackResponse> getWxAccessToken(@Query("appid") String appid, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
 
     /**
-     * Takes the token and openid returned by getWeatherInfo.
+     * Takes the token and openid returned by getWxAccessToken.
      */
     @GET("userinfo")
     Call<WxUserInfoResponse> getWxInfo(@Query("access_token") String access_token, @Query("openid") String openid);

@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity {
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     mHttpService = retrofit.create(HttpService.class);
-                    mHttpService.getWeatherInfo("YOUR_WECHAT_APP_ID",
+                    mHttpService.getWxAccessToken("YOUR_WECHAT_APP_ID",
                             "YOUR_WECHAT_APP_SECRET",
                             intent.getStringExtra("code"),
                             "authorization_code")
