@@ -502,18 +502,18 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<WxUserInfoResponse> call, Response<WxUserInfoResponse> response) {
                         Log.e("++", "onResponse===" + response.isSuccessful());
-                        WxUserInfoResponse body1 = response.body();
-                        if (body1 == null) {
+                        WxUserInfoResponse userInfo = response.body();
+                        if (userInfo == null) {
                             return;
                         }
-                        Log.e("++", "昵称==" + body1.getNickname());
-                        Log.e("++", "用户的标识==" + TextUtils.equals(body1.getOpenid(), body.getOpenid()));
-                        Log.e("++", "性别==" + body1.getSex());
-                        Log.e("++", "省==" + body1.getProvince());
-                        Log.e("++", "市==" + body1.getCity());
-                        Log.e("++", "国家==" + body1.getCountry());
-                        Log.e("++", "头像==" + body1.getHeadimgurl());
-                        Log.e("++", "统一标识==" + TextUtils.equals(body1.getUnionid(), body.getUnionid()));
+                        Log.e("++", "昵称==" + userInfo.getNickname());
+                        Log.e("++", "用户的标识==" + TextUtils.equals(userInfo.getOpenid(), body.getOpenid()));
+                        Log.e("++", "性别==" + userInfo.getSex());
+                        Log.e("++", "省==" + userInfo.getProvince());
+                        Log.e("++", "市==" + userInfo.getCity());
+                        Log.e("++", "国家==" + userInfo.getCountry());
+                        Log.e("++", "头像==" + userInfo.getHeadimgurl());
+                        Log.e("++", "统一标识==" + TextUtils.equals(userInfo.getUnionid(), body.getUnionid()));
 
                         initOtherLocal(response.body());
                     }
@@ -525,7 +525,7 @@ public class LoginActivity extends BaseActivity {
                 });
     }
 
-    private void initOtherLocal(WxUserInfoResponse body1) {
+    private void initOtherLocal(WxUserInfoResponse userInfo) {
         if (GPSSettingsUtil.checkGPSIsOpen(LoginActivity.this)) {
             //初始化定位
             mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseActivity {
                         if (aMapLocation.getErrorCode() == 0) {
                             registerAMapLocation = aMapLocation;
                             LatLonPoint latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                            setOtherCurrentLocationDetails(latLonPoint,body1);
+                            setOtherCurrentLocationDetails(latLonPoint,userInfo);
                         } else if (aMapLocation.getErrorCode() == 6) {
                             showLongToast("定位失败,定位信号弱");
                         } else if (aMapLocation.getErrorCode() == 4) {
@@ -568,14 +568,14 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void setOtherCurrentLocationDetails(LatLonPoint latLonPoint, WxUserInfoResponse body1) {
+    private void setOtherCurrentLocationDetails(LatLonPoint latLonPoint, WxUserInfoResponse userInfo) {
         geocoderSearch = new GeocodeSearch(this);
         //设置监听
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-                    otherlogin(result,body1);
+                    otherlogin(result,userInfo);
                 } else {
                     showLongToast("网络连接失败,请检查网络");
                 }
@@ -591,8 +591,8 @@ public class LoginActivity extends BaseActivity {
         geocoderSearch.getFromLocationAsyn(query);
     }
 
-    private void otherlogin(RegeocodeResult result, WxUserInfoResponse body1) {
-        App.getInstance().rsApiWrapper.login(body1.getOpenid(), "", "2",
+    private void otherlogin(RegeocodeResult result, WxUserInfoResponse userInfo) {
+        App.getInstance().rsApiWrapper.login(userInfo.getOpenid(), "", "2",
                 String.valueOf(registerAMapLocation.getLongitude()), String.valueOf(registerAMapLocation.getLatitude()),
                 result.getRegeocodeAddress().getTownship(), result.getRegeocodeAddress().getAdCode(), "6.0", "2",
                 App.getInstance().getDeviceId_2(), RegexUtils.getVersionName(LoginActivity.this))
@@ -645,13 +645,13 @@ public class LoginActivity extends BaseActivity {
                         super.onError(e);
                         ApiException apiException = (ApiException) e;
                         if (apiException.getCode() == 40308) {
-                            String sex = (body1.getSex() == 1 ? "男" : (body1.getSex() == 2 ? "女" : ""));
-                            String nick_name = (body1.getNickname() == null ? "" : body1.getNickname());
-                            String head_img = (body1.getHeadimgurl() == null ? "" : body1.getHeadimgurl());
+                            String sex = (userInfo.getSex() == 1 ? "男" : (userInfo.getSex() == 2 ? "女" : ""));
+                            String nick_name = (userInfo.getNickname() == null ? "" : userInfo.getNickname());
+                            String head_img = (userInfo.getHeadimgurl() == null ? "" : userInfo.getHeadimgurl());
                             startActivity(new Intent(LoginActivity.this, RegisterActivity.class).
                                     putExtra("source", "wei_xin")
-                                    .putExtra("openid", body1.getOpenid())
-                                    .putExtra("uniond", body1.getUnionid())
+                                    .putExtra("openid", userInfo.getOpenid())
+                                    .putExtra("uniond", userInfo.getUnionid())
                                     .putExtra("sex", sex)
                                     .putExtra("nickName", nick_name)
                                     .putExtra("headImg", head_img));
