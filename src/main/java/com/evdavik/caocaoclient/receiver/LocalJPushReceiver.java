@@ -64,9 +64,9 @@ public class LocalJPushReceiver extends BroadcastReceiver {
                     PushOrderBean pushOrderBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushOrderBean.class);
                     // Code 1 is rebroadcast under the action "push_order_id" with the order id as
                     // a string, for a registered receiver inside the app.
-                    Intent intent1 = new Intent("push_order_id");
-                    intent1.putExtra("id", String.valueOf(pushOrderBean.getData()));
-                    context.sendBroadcast(intent1);
+                    Intent broadcast = new Intent("push_order_id");
+                    broadcast.putExtra("id", String.valueOf(pushOrderBean.getData()));
+                    context.sendBroadcast(broadcast);
                 }
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
@@ -83,23 +83,23 @@ public class LocalJPushReceiver extends BroadcastReceiver {
                 }
                 if (basePushBean != null && basePushBean.getCode() == 2) {
                     PushMessageBena pushMessageBena = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessageBena.class);
-                    Intent intent1 = new Intent(context, YouHuiQuanUseActivity.class);
+                    Intent couponIntent = new Intent(context, YouHuiQuanUseActivity.class);
                     // The member id is appended straight onto the pushed URL, so that URL must end
                     // ready to take it, e.g. with "id=".
-                    intent1.putExtra("url", pushMessageBena.getData().getUrl() + App.getInstance().getMemberId());
+                    couponIntent.putExtra("url", pushMessageBena.getData().getUrl() + App.getInstance().getMemberId());
                     // NEW_TASK is required because a receiver context has no activity task;
                     // CLEAR_TOP reuses an existing instance on the back stack.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    couponIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(couponIntent);
                 } else if (basePushBean != null && basePushBean.getCode() == 1) {
                     PushOrderBean pushOrderBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushOrderBean.class);
-                    Intent intent1 = new Intent(context, PlaceOrderActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.putExtra("id", String.valueOf(pushOrderBean.getData()));
+                    Intent orderIntent = new Intent(context, PlaceOrderActivity.class);
+                    orderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    orderIntent.putExtra("id", String.valueOf(pushOrderBean.getData()));
                     // Passed as the string "true", not a boolean, so the reader must use
                     // getStringExtra.
-                    intent1.putExtra("isFrist", "true");
-                    context.startActivity(intent1);
+                    orderIntent.putExtra("isFrist", "true");
+                    context.startActivity(orderIntent);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class LocalJPushReceiver extends BroadcastReceiver {
      * Only logs the message and its extras; nothing is acted on.
      */
     private void processCustomMessage(Context context, Bundle bundle) {
-        String MESSAGE = bundle.getString(JPushInterface.EXTRA_MESSAGE);
-        Log.e("++", "processCustomMessage====" + bundle.getString(JPushInterface.EXTRA_EXTRA) + MESSAGE);
+        String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+        Log.e("++", "processCustomMessage====" + bundle.getString(JPushInterface.EXTRA_EXTRA) + message);
     }
 }
