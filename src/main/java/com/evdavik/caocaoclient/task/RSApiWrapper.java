@@ -180,13 +180,13 @@ public class RSApiWrapper {
     /**
      * 修改密码
      */
-    public Observable<PublicsResponse> modifyPassWord(String url, String userid, String username, String oldPwd, String newPwd) {
+    public Observable<PublicsResponse> modifyPassWord(String accessToken, String userid, String username, String oldPwd, String newPwd) {
         map.clear();
         map.put("MemberId", userid);
         map.put("Mobile", username);
         map.put("SafeCode", oldPwd);
         map.put("NewPwd", newPwd);
-        return rsApi.modifyPassWord(url, getBody(map)).compose(applySchedulers());
+        return rsApi.modifyPassWord(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
@@ -215,28 +215,28 @@ public class RSApiWrapper {
     /**
      * 修改用户信息
      */
-    public Observable<PublicsResponse> modifyUserInfo(String url, String memberid, String changetype, String changedata) {
+    public Observable<PublicsResponse> modifyUserInfo(String accessToken, String memberid, String changetype, String changedata) {
         map.clear();
         map.put("MemberId", memberid);
         map.put("ChangeType", changetype);
         map.put("ChangeInfo", changedata);
-        return rsApi.modifyUserInfo(url, getBody(map)).compose(applySchedulers());
+        return rsApi.modifyUserInfo(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 充值获取配置信息
      */
-    public Observable<RechargeItemResponse> getRechargeItem(String url, String userId) {
+    public Observable<RechargeItemResponse> getRechargeItem(String accessToken, String userId) {
         // The lower-case "memberId" key differs from the "MemberId" key used by other endpoints.
         map.clear();
         map.put("memberId", userId);
-        return rsApi.getRechargeItem(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getRechargeItem(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 微信充值
      */
-    public Observable<WeiXinRechargeResponse> rechargeWxPay(String url, String userId, String blessing, String money, String type) {
+    public Observable<WeiXinRechargeResponse> rechargeWxPay(String accessToken, String userId, String blessing, String money, String type) {
         map.clear();
         map.put("memberId", userId);
         map.put("money", money);
@@ -246,22 +246,22 @@ public class RSApiWrapper {
             map.put("itemid", blessing);
         }
         map.put("payway", type);
-        return rsApi.rechargeWxPay(url, getBody(map)).compose(applySchedulers());
+        return rsApi.rechargeWxPay(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取红包数量
      */
-    public Observable<PublicsResponse> getCouponAmount(String url, String userId) {
+    public Observable<PublicsResponse> getCouponAmount(String accessToken, String userId) {
         map.clear();
         map.put("memberid", userId);
-        return rsApi.getCouponAmount(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getCouponAmount(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 支付宝充值
      */
-    public Observable<PublicsResponse> rechargeAliPay(String url, String userId, String blessingId, String money, String type) {
+    public Observable<PublicsResponse> rechargeAliPay(String accessToken, String userId, String blessingId, String money, String type) {
         map.clear();
         map.put("memberId", userId);
         map.put("money", money);
@@ -271,44 +271,44 @@ public class RSApiWrapper {
             map.put("itemid", blessingId);
         }
         map.put("payway", type);
-        return rsApi.rechargeAliPay(url, getBody(map)).compose(applySchedulers());
+        return rsApi.rechargeAliPay(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取充值记录
      */
-    public Observable<RechargeGetRecordResponse> rechargeGetRecord(String url, String userId, String page, String counts) {
+    public Observable<RechargeGetRecordResponse> rechargeGetRecord(String accessToken, String userId, String page, String counts) {
         // page and pagesize are passed through as strings. Paging is interpreted only by the
         // server.
         map.clear();
         map.put("memberId", userId);
         map.put("page", page);
         map.put("pagesize", counts);
-        return rsApi.rechargeGetRecord(url, getBody(map)).compose(applySchedulers());
+        return rsApi.rechargeGetRecord(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取地址列表
      */
-    public Observable<GetAddressListResponse> getAddressList(String url, String id) {
+    public Observable<GetAddressListResponse> getAddressList(String accessToken, String id) {
         map.clear();
         map.put("Sid", id);
-        return rsApi.getAddressList(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getAddressList(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取详细地址
      */
-    public Observable<GetAddressResponse> getAddress(String url, String id) {
+    public Observable<GetAddressResponse> getAddress(String accessToken, String id) {
         map.clear();
         map.put("Sid", id);
-        return rsApi.getAddress(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getAddress(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 新增地址
      */
-    public Observable<PublicsResponse> addAddress(String url, String id, String detail_address_eidt, String et_name_edit, String et_name_phone,
+    public Observable<PublicsResponse> addAddress(String accessToken, String id, String detail_address_eidt, String et_name_edit, String et_name_phone,
                                                   String sex, String show_address_edit, String aoiInfo, String houseNumber, String lon, String lat, String areaCode, String township) {
         // The address label is sent under "AddrLabel", and the Lon key here is spelled "Lon",
         // unlike "Long" in register and login.
@@ -325,14 +325,14 @@ public class RSApiWrapper {
         map.put("TownShip", township);
         map.put("Lon", lon);
         map.put("Lat", lat);
-        return rsApi.addAddress(url, getBody(map)).compose(applySchedulers());
+        return rsApi.addAddress(accessToken, getBody(map)).compose(applySchedulers());
     }
 
 
     /**
      * 编辑地址
      */
-    public Observable<PublicsResponse> editAddress(String url, String id, String showId, String nickname, String phone, String sex, String info, String aoiInfo, String houseNumber, String lon, String lat, String areaCode, String township) {
+    public Observable<PublicsResponse> editAddress(String accessToken, String id, String showId, String nickname, String phone, String sex, String info, String aoiInfo, String houseNumber, String lon, String lat, String areaCode, String township) {
         // This sends the same fields as addAddress plus "Sid", which identifies the address being
         // edited.
         map.clear();
@@ -348,13 +348,13 @@ public class RSApiWrapper {
         map.put("DistrictCode", areaCode);
         map.put("TownShip", township);
         map.put("Lat", lat);
-        return rsApi.editAddress(url, getBody(map)).compose(applySchedulers());
+        return rsApi.editAddress(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取红包列表
      */
-    public Observable<GetCouponListResponse> getCouponList(String url, String userId, String orderAmount, String agent_id, String state, String page, String pagesize) {
+    public Observable<GetCouponListResponse> getCouponList(String accessToken, String userId, String orderAmount, String agent_id, String state, String page, String pagesize) {
         map.clear();
         map.put("memberId", userId);
         // agentId and orderAmount are optional filters and are left out when empty. couponStatus,
@@ -368,7 +368,7 @@ public class RSApiWrapper {
         map.put("couponStatus", state);
         map.put("page", page);
         map.put("pagesize", pagesize);
-        return rsApi.GetCouponList(url, getBody(map)).compose(applySchedulers());
+        return rsApi.GetCouponList(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
@@ -401,7 +401,7 @@ public class RSApiWrapper {
     /**
      * 绑定qq, weixin
      */
-    public Observable<PublicsResponse> bind(String url, String id, String QQID, String WX_OpenId, String WXUnionId, String appVersion, String appType) {
+    public Observable<PublicsResponse> bind(String accessToken, String id, String QQID, String WX_OpenId, String WXUnionId, String appVersion, String appType) {
         map.clear();
         map.put("MemberId", id);
         map.put("QqUserId", QQID);
@@ -409,13 +409,13 @@ public class RSApiWrapper {
         map.put("WxUnionId", WXUnionId);
         map.put("ApiVersion", appVersion);
         map.put("AppType", appType);
-        return rsApi.bind(url, getBody(map)).compose(applySchedulers());
+        return rsApi.bind(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 创建订单
      */
-    public Observable<CreateOrderResponse> createOrder(String url, String id, String agent_id, String price_id, String orderAmount, String orderSource, String orderType, String couponId, String dis, String sendName,
+    public Observable<CreateOrderResponse> createOrder(String accessToken, String id, String agent_id, String price_id, String orderAmount, String orderSource, String orderType, String couponId, String dis, String sendName,
                                                        String sendMobile, String sendAddr, String sendAddrAoi, String sendAddrHouse, String sendLon, String sendLat, String rreceiptName, String rreceiptMobile, String rreceiptAddr, String rreceiptAddrAoi,
                                                        String rreceiptAddrHouse, String rreceiptLon, String rreceiptLat, String order_timeLong, String orderDispatchingType, String orderWeight, String remark,
                                                        String sendSid, String receiptSid) {
@@ -476,25 +476,25 @@ public class RSApiWrapper {
         }
         map.put("SendSid", sendSid);
         map.put("ReceiptSid", receiptSid);
-        return rsApi.createOrder(url, getBody(map)).compose(applySchedulers());
+        return rsApi.createOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取地址关联的代理商
      */
-    public Observable<OrderAgentResponse> getOrderAgent(String url, String areaCode, String township, String userId) {
+    public Observable<OrderAgentResponse> getOrderAgent(String accessToken, String areaCode, String township, String userId) {
         map.clear();
         map.put("DistrictCode",areaCode);
         map.put("TownShip",township);
         map.put("TownShip",township);
         map.put("MemberId",userId);
-        return rsApi.getOrderAgent(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getOrderAgent(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取订单价格
      */
-    public Observable<OrderPriceResponse> getOrderPrice(String url, String memberId, String AgentId, String price_id, String sendDistance, String orderType, String goodsType, String goodsWeight, String order_timeLong, String raise_price, String help_userId, String couponId, String instead_pay, String instead_pay_note) {
+    public Observable<OrderPriceResponse> getOrderPrice(String accessToken, String memberId, String AgentId, String price_id, String sendDistance, String orderType, String goodsType, String goodsWeight, String order_timeLong, String raise_price, String help_userId, String couponId, String instead_pay, String instead_pay_note) {
         // Price, agent, distance, type, weight and scheduling time are always put into the map.
         // The adjustments below are added only when present.
         map.clear();
@@ -523,48 +523,48 @@ public class RSApiWrapper {
         if(!TextUtils.isEmpty(instead_pay)){
             map.put("ItemName", instead_pay_note);
         }
-        return rsApi.getOrderPrice(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getOrderPrice(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取下单红包列表
      */
-    public Observable<GetOrderCouponResponse> getOrderCouponList(String url, String memberId, String agentId, String orderAmount) {
+    public Observable<GetOrderCouponResponse> getOrderCouponList(String accessToken, String memberId, String agentId, String orderAmount) {
         map.clear();
         map.put("memberId", memberId);
         map.put("AgentId", agentId);
         map.put("OrderAmount", orderAmount);
-        return rsApi.GetOrderCouponList(url, getBody(map)).compose(applySchedulers());
+        return rsApi.GetOrderCouponList(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 微信支付
      */
-    public Observable<WeiXinRechargeResponse> payWeiXinOrder(String url,String orderType, String orderId,String totalPrice) {
+    public Observable<WeiXinRechargeResponse> payWeiXinOrder(String accessToken,String orderType, String orderId,String totalPrice) {
         map.clear();
         // The order id key takes the parameter named orderType, and the order number key takes
         // orderId. The same mapping is used in payAliOrder and payOrder.
         map.put("OrderId", orderType);
         map.put("OrderNo", orderId);
         map.put("Money", totalPrice);
-        return rsApi.payWeiXinOrder(url, getBody(map)).compose(applySchedulers());
+        return rsApi.payWeiXinOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 阿里支付
      */
-    public Observable<PublicsResponse> payAliOrder(String url, String orderType, String orderId,String totalPrice) {
+    public Observable<PublicsResponse> payAliOrder(String accessToken, String orderType, String orderId,String totalPrice) {
         map.clear();
         map.put("OrderId", orderType);
         map.put("OrderNo", orderId);
         map.put("Money", totalPrice);
-        return rsApi.payAliOrder(url, getBody(map)).compose(applySchedulers());
+        return rsApi.payAliOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 支付宝打赏
      */
-    public Observable<PublicsResponse> aliReward(String url, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
+    public Observable<PublicsResponse> aliReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
         // The order number is taken from the parameter named orderType. weChatReward uses the same
         // mapping.
         map.clear();
@@ -574,13 +574,13 @@ public class RSApiWrapper {
         map.put("money", rewardMoney);
         map.put("payWay", rewardWay);
         map.put("orderNo", orderType);
-        return rsApi.aliReward(url, getBody(map)).compose(applySchedulers());
+        return rsApi.aliReward(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 微信支付打赏
      */
-    public Observable<WeChatRewardResponse> weChatReward(String url, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
+    public Observable<WeChatRewardResponse> weChatReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
         map.clear();
         map.put("memberId", member_id);
         map.put("staffId", choose_item_id);
@@ -588,88 +588,88 @@ public class RSApiWrapper {
         map.put("money", rewardMoney);
         map.put("payWay", rewardWay);
         map.put("orderNo", orderType);
-        return rsApi.weChatReward(url, getBody(map)).compose(applySchedulers());
+        return rsApi.weChatReward(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 余额支付
      */
-    public Observable<PublicsResponse> payOrder(String url, String orderType, String orderId,String totalPrice) {
+    public Observable<PublicsResponse> payOrder(String accessToken, String orderType, String orderId,String totalPrice) {
         map.clear();
         map.put("OrderId", orderType);
         map.put("OrderNo", orderId);
         map.put("Money", totalPrice);
-        return rsApi.payOrder(url, getBody(map)).compose(applySchedulers());
+        return rsApi.payOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取对应的订单数据
      */
-    public Observable<GetOrderListResponse> getOrderList(String url, String userId, String orderState, String page, String pageSize) {
+    public Observable<GetOrderListResponse> getOrderList(String accessToken, String userId, String orderState, String page, String pageSize) {
         map.clear();
         // The order endpoints use lower-case keys such as "membersid" and "ordersid".
         map.put("membersid", userId);
         map.put("orderstatus", orderState);
         map.put("pageindex", page);
         map.put("pagesize", pageSize);
-        return rsApi.getOrderList(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getOrderList(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取订单详情
      */
-    public Observable<GetOrderInfoResponse> getOrderInfo(String url, String userId, String orderId) {
+    public Observable<GetOrderInfoResponse> getOrderInfo(String accessToken, String userId, String orderId) {
         map.clear();
         map.put("ordersid", orderId);
         map.put("membersid", userId);
-        return rsApi.getOrderInfo(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getOrderInfo(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 取消订单
      */
-    public Observable<PublicsResponse> cancelOrder(String url, String orderId, String appVersion, String appType) {
+    public Observable<PublicsResponse> cancelOrder(String accessToken, String orderId, String appVersion, String appType) {
         map.clear();
         map.put("orderid", orderId);
         map.put("ApiVersion", appVersion);
         map.put("AppType", appType);
-        return rsApi.cancelOrder(url, getBody(map)).compose(applySchedulers());
+        return rsApi.cancelOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 再来一单
      */
-    public Observable<AgainOneDanResponse> againOneDan(String url, String orderId) {
+    public Observable<AgainOneDanResponse> againOneDan(String accessToken, String orderId) {
         map.clear();
         map.put("ordersid", orderId);
-        return rsApi.againOneDan(url, getBody(map)).compose(applySchedulers());
+        return rsApi.againOneDan(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 继续支付
      */
-    public Observable<ContinuePayResponse> continuePay(String url, String orderId) {
+    public Observable<ContinuePayResponse> continuePay(String accessToken, String orderId) {
         map.clear();
         map.put("ordersid", orderId);
-        return rsApi.continuePay(url, getBody(map)).compose(applySchedulers());
+        return rsApi.continuePay(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 获取打赏列表
      */
     public Observable<QuestRemarksResponse> questRemarks(String url,String access_token) {
-        // The argument order differs between calls: here the token comes first, while
-        // getEvaluateLabels passes url first.
+        // The argument order differs between calls: here the url comes first, while
+        // getEvaluateLabels takes the token first.
         return rsApi.questRemarks(access_token, url).compose(applySchedulers());
     }
     /**
      * 获取评论标签
      */
-    public Observable<EvaluateLabelsResponse> getEvaluateLabels(String url,String access_token) {
-        return rsApi.getEvaluateLabels(url, access_token).compose(applySchedulers());
+    public Observable<EvaluateLabelsResponse> getEvaluateLabels(String access_token,String url) {
+        return rsApi.getEvaluateLabels(access_token, url).compose(applySchedulers());
     }
     /**
      * 添加订单评论
      */
-    public Observable<PublicsResponse> orderAddEvaluate(String url, String id, String star, String check, String editText) {
+    public Observable<PublicsResponse> orderAddEvaluate(String accessToken, String id, String star, String check, String editText) {
         map.clear();
         map.put("ordersid", id);
         map.put("star", star);
@@ -681,23 +681,23 @@ public class RSApiWrapper {
         if(!TextUtils.isEmpty(editText)){
             map.put("remark", editText);
         }
-        return rsApi.orderAddEvaluate(url, getBody(map)).compose(applySchedulers());
+        return rsApi.orderAddEvaluate(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 获取订单评论内容
      */
-    public Observable<OrderEvaluateResponse> getOrderEvaluate(String url, String id) {
+    public Observable<OrderEvaluateResponse> getOrderEvaluate(String accessToken, String id) {
         map.clear();
         map.put("ordersid", id);
-        return rsApi.getOrderEvaluate(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getOrderEvaluate(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 获取服务
      */
-    public Observable<AgentResponse> getAgent(String url) {
+    public Observable<AgentResponse> getAgent(String accessToken) {
         // The map is cleared and sent empty, so the body is exactly "{}".
         map.clear();
-        return rsApi.getAgent(url, getBody(map)).compose(applySchedulers());
+        return rsApi.getAgent(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
@@ -724,30 +724,30 @@ public class RSApiWrapper {
     /**
      * 获取未点击的通知
      */
-    public Observable<GetMemberNewsInfoResponse> getMemberNewsInfo(String baseUrl,String MemberSid,String page,String pageSize,String AppType) {
+    public Observable<GetMemberNewsInfoResponse> getMemberNewsInfo(String accessToken,String MemberSid,String page,String pageSize,String AppType) {
         map.clear();
         map.put("sid", MemberSid);
         map.put("page", page);
         map.put("pageSize", pageSize);
         map.put("AppType", AppType);
-        return rsApi.getMemberNewsInfo(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.getMemberNewsInfo(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 识别地址
      */
-    public Observable<DiscernAddrResponse> discernaddr(String baseUrl,String type) {
+    public Observable<DiscernAddrResponse> discernaddr(String accessToken,String type) {
         map.clear();
         map.put("address", type);
-        return rsApi.discernaddr(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.discernaddr(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 识别百度地址
      */
-    public Observable<DiscernAddrResponse> discernBaiDuAddr(String baseUrl, String address) {
+    public Observable<DiscernAddrResponse> discernBaiDuAddr(String accessToken, String address) {
         map.clear();
         map.put("address", address);
-        return rsApi.discernBaiDuAddr(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.discernBaiDuAddr(accessToken, getBody(map)).compose(applySchedulers());
     }
     /**
      * 获取协议、政策
@@ -777,7 +777,7 @@ public class RSApiWrapper {
     /**
      * 上传登录记录
      */
-    public Observable<PublicsResponse> upLoginTime(String baseUrl, String mobile, String appType, String device, String memberId, String version, String city) {
+    public Observable<PublicsResponse> upLoginTime(String accessToken, String mobile, String appType, String device, String memberId, String version, String city) {
         map.clear();
         map.put("Mobile", mobile);
         map.put("Apptype", appType);
@@ -791,13 +791,13 @@ public class RSApiWrapper {
         if (!RegexUtils.isStringNullOrEmpty(city)) {
             map.put("City", city);
         }
-        return rsApi.upLoginTime(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.upLoginTime(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 查询是否有首次登陆礼包
      */
-    public Observable<GetIsTheFirstGiftBagResponse> getIsTheFirstGiftBag(String MemberSid,String Udid,String OpendId,String AgentSid,String baseUrl){
+    public Observable<GetIsTheFirstGiftBagResponse> getIsTheFirstGiftBag(String MemberSid,String Udid,String OpendId,String AgentSid,String accessToken){
         map.clear();
         map.put("MemberSid", MemberSid);
         map.put("Udid", Udid);
@@ -808,13 +808,13 @@ public class RSApiWrapper {
         if (!TextUtils.isEmpty(AgentSid)) {
             map.put("AgentSid", AgentSid);
         }
-        return rsApi.GetIsTheFirstGiftBag(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.GetIsTheFirstGiftBag(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 发送首次登陆礼包
      */
-    public Observable<PublicsResponse> GetTheFirstGiftBag(String MemberSid,String Udid,String OpendId,String AgentSid,String SchemeSid,String baseUrl){
+    public Observable<PublicsResponse> GetTheFirstGiftBag(String MemberSid,String Udid,String OpendId,String AgentSid,String SchemeSid,String accessToken){
         map.clear();
         map.put("MemberSid", MemberSid);
         map.put("Udid", Udid);
@@ -827,13 +827,13 @@ public class RSApiWrapper {
         // SchemeSid is always sent, and it is the only field added beyond the query request's
         // body.
         map.put("SchemeSid", SchemeSid);
-        return rsApi.GetTheFirstGiftBag(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.GetTheFirstGiftBag(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 查询是否有代驾礼包
      */
-    public Observable<GetIsTheFirstGiftBagResponse> getIsTheFirstGiftBags(String MemberSid,String Udid,String OpendId,String AgentSid,String baseUrl){
+    public Observable<GetIsTheFirstGiftBagResponse> getIsTheFirstGiftBags(String MemberSid,String Udid,String OpendId,String AgentSid,String accessToken){
         map.clear();
         map.put("MemberSid", MemberSid);
         map.put("Udid", Udid);
@@ -844,13 +844,13 @@ public class RSApiWrapper {
             map.put("AgentSid", AgentSid);
         }
         // This matches getIsTheFirstGiftBag except for the API call it targets.
-        return rsApi.GetIsTheFirstGiftBags(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.GetIsTheFirstGiftBags(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 发送代驾礼包
      */
-    public Observable<PublicsResponse> GetTheFirstGiftBags(String MemberSid,String Udid,String OpendId,String AgentSid,String SchemeSid,String baseUrl){
+    public Observable<PublicsResponse> GetTheFirstGiftBags(String MemberSid,String Udid,String OpendId,String AgentSid,String SchemeSid,String accessToken){
         map.clear();
         map.put("MemberSid", MemberSid);
         map.put("Udid", Udid);
@@ -861,7 +861,7 @@ public class RSApiWrapper {
             map.put("AgentSid", AgentSid);
         }
         map.put("SchemeSid", SchemeSid);
-        return rsApi.GetTheFirstGiftBags(baseUrl, getBody(map)).compose(applySchedulers());
+        return rsApi.GetTheFirstGiftBags(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
