@@ -180,11 +180,11 @@ public class RSApiWrapper {
     /**
      * 修改密码
      */
-    public Observable<PublicsResponse> modifyPassWord(String accessToken, String userid, String username, String oldPwd, String newPwd) {
+    public Observable<PublicsResponse> modifyPassWord(String accessToken, String userid, String mobile, String safeCode, String newPwd) {
         map.clear();
         map.put("MemberId", userid);
-        map.put("Mobile", username);
-        map.put("SafeCode", oldPwd);
+        map.put("Mobile", mobile);
+        map.put("SafeCode", safeCode);
         map.put("NewPwd", newPwd);
         return rsApi.modifyPassWord(accessToken, getBody(map)).compose(applySchedulers());
     }
@@ -205,10 +205,9 @@ public class RSApiWrapper {
     /**
      * 获取用户信息
      */
-    public Observable<UserInfoBeanResponse> getUserInfo(String url, String access_token, String type) {
-        // The query is started with "?" here, so url must not already contain a query string. Note
-        // that the memberId value comes from the parameter named type.
-        url = url + String.format("?memberId=%s", type);
+    public Observable<UserInfoBeanResponse> getUserInfo(String url, String access_token, String memberId) {
+        // The query is started with "?" here, so url must not already contain a query string.
+        url = url + String.format("?memberId=%s", memberId);
         return rsApi.getUserInfo(access_token, url).compose(applySchedulers());
     }
 
@@ -236,14 +235,14 @@ public class RSApiWrapper {
     /**
      * 微信充值
      */
-    public Observable<WeiXinRechargeResponse> rechargeWxPay(String accessToken, String userId, String blessing, String money, String type) {
+    public Observable<WeiXinRechargeResponse> rechargeWxPay(String accessToken, String userId, String itemId, String money, String type) {
         map.clear();
         map.put("memberId", userId);
         map.put("money", money);
         // The item id is optional. With none chosen, the recharge is sent with the money amount
         // only.
-        if (!TextUtils.isEmpty(blessing)) {
-            map.put("itemid", blessing);
+        if (!TextUtils.isEmpty(itemId)) {
+            map.put("itemid", itemId);
         }
         map.put("payway", type);
         return rsApi.rechargeWxPay(accessToken, getBody(map)).compose(applySchedulers());
@@ -261,14 +260,14 @@ public class RSApiWrapper {
     /**
      * 支付宝充值
      */
-    public Observable<PublicsResponse> rechargeAliPay(String accessToken, String userId, String blessingId, String money, String type) {
+    public Observable<PublicsResponse> rechargeAliPay(String accessToken, String userId, String itemId, String money, String type) {
         map.clear();
         map.put("memberId", userId);
         map.put("money", money);
         // This method has the same body layout as rechargeWxPay, so both recharge paths send
         // identical fields.
-        if (!TextUtils.isEmpty(blessingId)) {
-            map.put("itemid", blessingId);
+        if (!TextUtils.isEmpty(itemId)) {
+            map.put("itemid", itemId);
         }
         map.put("payway", type);
         return rsApi.rechargeAliPay(accessToken, getBody(map)).compose(applySchedulers());
@@ -308,16 +307,16 @@ public class RSApiWrapper {
     /**
      * 新增地址
      */
-    public Observable<PublicsResponse> addAddress(String accessToken, String id, String detail_address_eidt, String et_name_edit, String et_name_phone,
-                                                  String sex, String show_address_edit, String aoiInfo, String houseNumber, String lon, String lat, String areaCode, String township) {
+    public Observable<PublicsResponse> addAddress(String accessToken, String id, String addrLabel, String name, String mobile,
+                                                  String sex, String addr, String aoiInfo, String houseNumber, String lon, String lat, String areaCode, String township) {
         // The address label is sent under "AddrLabel", and the Lon key here is spelled "Lon",
         // unlike "Long" in register and login.
         map.clear();
         map.put("UserSid", id);
-        map.put("AddrLabel", detail_address_eidt);
-        map.put("Name", et_name_edit);
-        map.put("Mobile", et_name_phone);
-        map.put("Addr", show_address_edit);
+        map.put("AddrLabel", addrLabel);
+        map.put("Name", name);
+        map.put("Mobile", mobile);
+        map.put("Addr", addr);
         map.put("AddrAoi", aoiInfo);
         map.put("sex", sex);
         map.put("AddrHouse", houseNumber);
@@ -384,9 +383,8 @@ public class RSApiWrapper {
     /**
      * 获取上次下单定位信息
      */
-    public Observable<GetLastOrderAddressResponse> getLastOrderAddr(String url, String access_token, String address_id) {
-        // The value named address_id is sent as memberId.
-        url = url + "?" + String.format("memberId=%s", address_id);
+    public Observable<GetLastOrderAddressResponse> getLastOrderAddr(String url, String access_token, String memberId) {
+        url = url + "?" + String.format("memberId=%s", memberId);
         return rsApi.getLastOrderAddr(access_token, url).compose(applySchedulers());
     }
 
@@ -540,12 +538,10 @@ public class RSApiWrapper {
     /**
      * 微信支付
      */
-    public Observable<WeiXinRechargeResponse> payWeiXinOrder(String accessToken,String orderType, String orderId,String totalPrice) {
+    public Observable<WeiXinRechargeResponse> payWeiXinOrder(String accessToken,String orderId, String orderNo,String totalPrice) {
         map.clear();
-        // The order id key takes the parameter named orderType, and the order number key takes
-        // orderId. The same mapping is used in payAliOrder and payOrder.
-        map.put("OrderId", orderType);
-        map.put("OrderNo", orderId);
+        map.put("OrderId", orderId);
+        map.put("OrderNo", orderNo);
         map.put("Money", totalPrice);
         return rsApi.payWeiXinOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
@@ -553,10 +549,10 @@ public class RSApiWrapper {
     /**
      * 阿里支付
      */
-    public Observable<PublicsResponse> payAliOrder(String accessToken, String orderType, String orderId,String totalPrice) {
+    public Observable<PublicsResponse> payAliOrder(String accessToken, String orderId, String orderNo,String totalPrice) {
         map.clear();
-        map.put("OrderId", orderType);
-        map.put("OrderNo", orderId);
+        map.put("OrderId", orderId);
+        map.put("OrderNo", orderNo);
         map.put("Money", totalPrice);
         return rsApi.payAliOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
@@ -564,40 +560,38 @@ public class RSApiWrapper {
     /**
      * 支付宝打赏
      */
-    public Observable<PublicsResponse> aliReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
-        // The order number is taken from the parameter named orderType. weChatReward uses the same
-        // mapping.
+    public Observable<PublicsResponse> aliReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderNo) {
         map.clear();
         map.put("memberId", member_id);
         map.put("staffId", choose_item_id);
         map.put("orderId", id);
         map.put("money", rewardMoney);
         map.put("payWay", rewardWay);
-        map.put("orderNo", orderType);
+        map.put("orderNo", orderNo);
         return rsApi.aliReward(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 微信支付打赏
      */
-    public Observable<WeChatRewardResponse> weChatReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderType) {
+    public Observable<WeChatRewardResponse> weChatReward(String accessToken, String member_id, String choose_item_id, String id, String rewardMoney, String rewardWay, String orderNo) {
         map.clear();
         map.put("memberId", member_id);
         map.put("staffId", choose_item_id);
         map.put("orderId", id);
         map.put("money", rewardMoney);
         map.put("payWay", rewardWay);
-        map.put("orderNo", orderType);
+        map.put("orderNo", orderNo);
         return rsApi.weChatReward(accessToken, getBody(map)).compose(applySchedulers());
     }
 
     /**
      * 余额支付
      */
-    public Observable<PublicsResponse> payOrder(String accessToken, String orderType, String orderId,String totalPrice) {
+    public Observable<PublicsResponse> payOrder(String accessToken, String orderId, String orderNo,String totalPrice) {
         map.clear();
-        map.put("OrderId", orderType);
-        map.put("OrderNo", orderId);
+        map.put("OrderId", orderId);
+        map.put("OrderNo", orderNo);
         map.put("Money", totalPrice);
         return rsApi.payOrder(accessToken, getBody(map)).compose(applySchedulers());
     }
@@ -735,9 +729,9 @@ public class RSApiWrapper {
     /**
      * 识别地址
      */
-    public Observable<DiscernAddrResponse> discernaddr(String accessToken,String type) {
+    public Observable<DiscernAddrResponse> discernaddr(String accessToken,String address) {
         map.clear();
-        map.put("address", type);
+        map.put("address", address);
         return rsApi.discernaddr(accessToken, getBody(map)).compose(applySchedulers());
     }
 
@@ -752,9 +746,9 @@ public class RSApiWrapper {
     /**
      * 获取协议、政策
      */
-    public Observable<PublicsResponse> getProtpcpiList(String str) {
+    public Observable<PublicsResponse> getProtpcpiList(String code) {
         map.clear();
-        map.put("Code", str);
+        map.put("Code", code);
         // AppType is always sent as the fixed string "2", whatever the client type.
         map.put("AppType", "2");
         return rsApi.getProtpcpiList(getBody(map)).compose(applySchedulers());
