@@ -13,7 +13,7 @@ public class ApiException extends RuntimeException {
     /**
      * 是否token过期
      */
-    public boolean isTokenExpried() {
+    public boolean isTokenExpired() {
         // Only code 1001 counts as an expired token; other codes, including the 40xxx codes
         // BaseSubscriber handles, do not.
         return this.mErrorCode == 1001;

@@ -414,8 +414,8 @@ public class RSApiWrapper {
      * 创建订单
      */
     public Observable<CreateOrderResponse> createOrder(String accessToken, String id, String agent_id, String price_id, String orderAmount, String orderSource, String orderType, String couponId, String dis, String sendName,
-                                                       String sendMobile, String sendAddr, String sendAddrAoi, String sendAddrHouse, String sendLon, String sendLat, String rreceiptName, String rreceiptMobile, String rreceiptAddr, String rreceiptAddrAoi,
-                                                       String rreceiptAddrHouse, String rreceiptLon, String rreceiptLat, String order_timeLong, String orderDispatchingType, String orderWeight, String remark,
+                                                       String sendMobile, String sendAddr, String sendAddrAoi, String sendAddrHouse, String sendLon, String sendLat, String receiptName, String receiptMobile, String receiptAddr, String receiptAddrAoi,
+                                                       String receiptAddrHouse, String receiptLon, String receiptLat, String order_timeLong, String orderDispatchingType, String orderWeight, String remark,
                                                        String sendSid, String receiptSid) {
         // Sender fields are optional and omitted when empty. Receiver fields and both Sids are
         // always put into the map, even when null or empty.
@@ -451,13 +451,13 @@ public class RSApiWrapper {
         if(!TextUtils.isEmpty(sendLat)){
             map.put("SendLat", sendLat);
         }
-        map.put("ReceiptName", rreceiptName);
-        map.put("ReceiptMobile", rreceiptMobile);
-        map.put("ReceiptAddr", rreceiptAddr);
-        map.put("ReceiptAddrAoi", rreceiptAddrAoi);
-        map.put("ReceiptAddrHouse", rreceiptAddrHouse);
-        map.put("ReceiptLon", rreceiptLon);
-        map.put("ReceiptLat", rreceiptLat);
+        map.put("ReceiptName", receiptName);
+        map.put("ReceiptMobile", receiptMobile);
+        map.put("ReceiptAddr", receiptAddr);
+        map.put("ReceiptAddrAoi", receiptAddrAoi);
+        map.put("ReceiptAddrHouse", receiptAddrHouse);
+        map.put("ReceiptLon", receiptLon);
+        map.put("ReceiptLat", receiptLat);
         // The scheduling time, goods type, weight and remark are included only when the user
         // supplied them.
         if(!TextUtils.isEmpty(order_timeLong)){
