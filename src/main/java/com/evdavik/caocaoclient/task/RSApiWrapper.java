@@ -873,7 +873,6 @@ public class RSApiWrapper {
      */
     private RequestBody getBody(HashMap<String, String> map) {
         Gson gson = new Gson();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(map));
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(map));
     }
 }
