@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -316,7 +317,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
         // 1000 is the AMap success code. Any other code is shown raw in a toast.
-        if (rCode == 1000) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
 
             List listString = new ArrayList<>();
 
@@ -398,7 +399,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 // Drops stale responses. An older query may finish after a newer keystroke has
                 // replaced query, and only the result for the current query is shown.
@@ -501,7 +502,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
                                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                                     // A failed reverse geocode or one without a nearby POI leaves
                                     // the current-address row disabled.
-                                    if (rCode != 1000 || result.getRegeocodeAddress().getPois().isEmpty()) return;
+                                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result.getRegeocodeAddress().getPois().isEmpty()) return;
                                     search_details_address_current_address_tv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
                                     mo_ren_address_bean = new StartAddressBean(result.getRegeocodeAddress().getPois().get(0).getTitle(), amapLocation.getCity() + amapLocation.getDistrict() + amapLocation.getStreet() + amapLocation.getStreetNum(), String.valueOf(amapLocation.getLatitude()), String.valueOf(amapLocation.getLongitude()));
                                     search_details_address_current_address_rv.setEnabled(true);
@@ -589,7 +590,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
     public GeocodeSearch.OnGeocodeSearchListener geocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 // getAgent is a mode switch read when reverse geocoding completes. "false" fills
                 // the nearby list, "true" runs the agent lookup for the chosen point, and
                 // "default" fills in the district of a tip and returns. Any other value, including
@@ -648,7 +649,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 // A failed reverse geocode returns nothing, and the list stays open for another pick.
-                if (i != 1000) return;
+                if (i != AMapException.CODE_AMAP_SUCCESS) return;
                 // District plus township becomes the address text. The name shown in the list is
                 // kept as the title.
                 String address_string = regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getTownship();

@@ -29,6 +29,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -376,7 +377,7 @@ public class GoodsAddressActivity extends BaseActivity {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // 1000 is the AMap search success code. Other codes are ignored silently.
-            if (rCode == 1000) {//判断地址来源
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {//判断地址来源
                 if (getIntent().getStringExtra("flag").equals("fa") || getIntent().getStringExtra("flag").equals("shou")
                         || getIntent().getStringExtra("flag").equals("bang_mai_shou")
                         || getIntent().getStringExtra("flag").equals("bang_ban_shou")) {
@@ -895,7 +896,7 @@ public class GoodsAddressActivity extends BaseActivity {
 
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                         // Only the first geocode match is used.
                         GeocodeAddress address = result.getGeocodeAddressList().get(0);
@@ -1064,7 +1065,7 @@ public class GoodsAddressActivity extends BaseActivity {
                                     @Override
                                     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                                         // A failed reverse geocode or one without a nearby POI leaves the aoi text empty.
-                                        if (rCode != 1000 || result.getRegeocodeAddress().getPois().isEmpty()) return;
+                                        if (rCode != AMapException.CODE_AMAP_SUCCESS || result.getRegeocodeAddress().getPois().isEmpty()) return;
                                         goods_address_sou_suo_di_zhi_tv.setText(result.getRegeocodeAddress().getPois().get(0).getTitle());
                                     }
 
