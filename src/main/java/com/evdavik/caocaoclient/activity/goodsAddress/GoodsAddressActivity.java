@@ -141,7 +141,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         .toString();
                 // The name field also uses the "address" rule, but all three rules in stringFilter
                 // are the same pattern.
-                String str = stringFilter(editable.toString(), "address");
+                String str = stringFilter(editable, "address");
                 if (!editable.equals(str)) {
                     goods_address_xing_ming_et.setText(str);
                     //设置新的光标所在位置
@@ -164,7 +164,7 @@ public class GoodsAddressActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String editable = goods_address_xiang_xi_di_zhi_et.getText()
                         .toString();
-                String str = stringFilter(editable.toString(), "address");
+                String str = stringFilter(editable, "address");
                 if (!editable.equals(str)) {
                     goods_address_xiang_xi_di_zhi_et.setText(str);
                     //设置新的光标所在位置
@@ -256,7 +256,7 @@ public class GoodsAddressActivity extends BaseActivity {
             case R.id.goods_address_msg_shi_bie_tv://识别
                 // Recognition runs only for non-blank pasted text, which is trimmed before
                 // sending.
-                if (goods_address_msg_et.getText().toString().trim().toString() != null && !TextUtils.isEmpty(goods_address_msg_et.getText().toString().trim().toString())) {
+                if (goods_address_msg_et.getText().toString().trim() != null && !TextUtils.isEmpty(goods_address_msg_et.getText().toString().trim())) {
                     discernaddrTask(goods_address_msg_et.getText().toString().trim());
 
                 }
@@ -840,7 +840,7 @@ public class GoodsAddressActivity extends BaseActivity {
                                 if (11 > response.getData().getPhone().length()) {
                                     goods_address_lian_xi_et.setText(response.getData().getPhone().trim());
                                 } else {
-                                    goods_address_lian_xi_et.setText(response.getData().getPhone().substring(0, 11).trim().toString());
+                                    goods_address_lian_xi_et.setText(response.getData().getPhone().substring(0, 11).trim());
                                 }
                             }
                             if (!RegexUtils.isStringNullOrEmpty(response.getData().getName())) {
@@ -848,7 +848,7 @@ public class GoodsAddressActivity extends BaseActivity {
                                 if (16 > response.getData().getName().length()) {
                                     goods_address_xing_ming_et.setText(response.getData().getName().trim());
                                 } else {
-                                    goods_address_xing_ming_et.setText(response.getData().getName().trim().toString().substring(0, 16));
+                                    goods_address_xing_ming_et.setText(response.getData().getName().trim().substring(0, 16));
                                 }
                             }
                             if (!RegexUtils.isStringNullOrEmpty(response.getData().getCounty())) {
@@ -941,7 +941,7 @@ public class GoodsAddressActivity extends BaseActivity {
                                 if (16 > response.getData().getName().length()) {
                                     goods_address_xing_ming_et.setText(response.getData().getName().trim());
                                 } else {
-                                    goods_address_xing_ming_et.setText(response.getData().getName().trim().toString().substring(0, 16));
+                                    goods_address_xing_ming_et.setText(response.getData().getName().trim().substring(0, 16));
                                 }
                             }
                             if (!RegexUtils.isStringNullOrEmpty(response.getData().getAddr())) {
@@ -1277,8 +1277,7 @@ public class GoodsAddressActivity extends BaseActivity {
             goods_address_ti_huan_tv.setVisibility(View.GONE);
             goods_address_msg_et.setHint("正在识别....");
             byte[] bytes = FileUtil.readFileByBytes(path);
-            String img_path = Base64Util.encode(bytes);
-            return img_path;
+            return Base64Util.encode(bytes);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -1333,7 +1332,7 @@ public class GoodsAddressActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.photo_tip_layout, null);
         // The dialog is the screen width from RegexUtils minus 60 pixels.
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(GoodsAddressActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView photo_tip_confirm_tv = (TextView) view.findViewById(R.id.photo_tip_confirm_tv);
+        TextView photo_tip_confirm_tv = view.findViewById(R.id.photo_tip_confirm_tv);
         photo_tip_confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

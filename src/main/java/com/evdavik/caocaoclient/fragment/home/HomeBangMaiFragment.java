@@ -73,9 +73,9 @@ public class HomeBangMaiFragment extends BaseFragment {
         // category, and the click handler relies on that.
         for (int i = 0; i < list.size(); i++) {
             View view = LayoutInflater.from(getMyActivity()).inflate(R.layout.bang_wo_song_flex_item_layout, null);
-            bang_wo_song_flex_item_lv = (RelativeLayout) view.findViewById(R.id.bang_wo_song_flex_item_lv);
-            bang_wo_song_flex_item_icon = (ImageView) view.findViewById(R.id.bang_wo_song_flex_item_icon);
-            bang_wo_song_flex_item_name = (TextView) view.findViewById(R.id.bang_wo_song_flex_item_name);
+            bang_wo_song_flex_item_lv = view.findViewById(R.id.bang_wo_song_flex_item_lv);
+            bang_wo_song_flex_item_icon = view.findViewById(R.id.bang_wo_song_flex_item_icon);
+            bang_wo_song_flex_item_name = view.findViewById(R.id.bang_wo_song_flex_item_name);
             icon_list.add(bang_wo_song_flex_item_icon);
             name_list.add(bang_wo_song_flex_item_name);
             // The tag holds the item's position, which the click listener reads back to know which
