@@ -109,7 +109,7 @@ public class GoodsAddressActivity extends BaseActivity {
     EditText goods_address_msg_et;
     StartAddressBean addressBean;
     GeocodeSearch zheng_geocoderSearch;
-    private String mobie = "", name = "", addLeabl = "";//手机号码，姓名,地址标签
+    private String mobile = "", name = "", addrLabel = "";//手机号码，姓名,地址标签
     private String sex = "0";//性别
     private String username;//电话联系人
     private String usernumber;//电话联系方式
@@ -137,15 +137,15 @@ public class GoodsAddressActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Calling setText re-enters this watcher. The filtered text then equals itself, so
                 // the second pass changes nothing and the loop stops.
-                String editable = goods_address_xing_ming_et.getText()
+                String text = goods_address_xing_ming_et.getText()
                         .toString();
                 // The name field also uses the "address" rule, but all three rules in stringFilter
                 // are the same pattern.
-                String str = stringFilter(editable, "address");
-                if (!editable.equals(str)) {
-                    goods_address_xing_ming_et.setText(str);
+                String filtered = stringFilter(text, "address");
+                if (!text.equals(filtered)) {
+                    goods_address_xing_ming_et.setText(filtered);
                     //设置新的光标所在位置
-                    goods_address_xing_ming_et.setSelection(str.length());
+                    goods_address_xing_ming_et.setSelection(filtered.length());
                 }
             }
 
@@ -162,13 +162,13 @@ public class GoodsAddressActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String editable = goods_address_xiang_xi_di_zhi_et.getText()
+                String text = goods_address_xiang_xi_di_zhi_et.getText()
                         .toString();
-                String str = stringFilter(editable, "address");
-                if (!editable.equals(str)) {
-                    goods_address_xiang_xi_di_zhi_et.setText(str);
+                String filtered = stringFilter(text, "address");
+                if (!text.equals(filtered)) {
+                    goods_address_xiang_xi_di_zhi_et.setText(filtered);
                     //设置新的光标所在位置
-                    goods_address_xiang_xi_di_zhi_et.setSelection(str.length());
+                    goods_address_xiang_xi_di_zhi_et.setSelection(filtered.length());
                 }
             }
 
@@ -382,7 +382,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         || getIntent().getStringExtra("flag").equals("bang_mai_shou")
                         || getIntent().getStringExtra("flag").equals("bang_ban_shou")) {
                     //不是常用地址，需添加
-                    if (TextUtils.isEmpty(mobie) && TextUtils.isEmpty(name) && !isChangYong(addLeabl)) {//添加常用地址
+                    if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(name) && !isChangYong(addrLabel)) {//添加常用地址
                         if (isPaste) {
                             addAddress("0", result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                         } else {
@@ -393,7 +393,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         // labels that are not common addresses are added as new entries instead of
                         // being edited.
                         if (!TextUtils.isEmpty(getIntent().getStringExtra("sid")) & !getIntent().getStringExtra("sid").equals("0")) {
-                            if (isChangYong(addLeabl)) {
+                            if (isChangYong(addrLabel)) {
                                 editAddress(getIntent().getStringExtra("sid"), result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                             } else {
                                 if (isPaste) {
@@ -408,7 +408,7 @@ public class GoodsAddressActivity extends BaseActivity {
                 } else if (getIntent().getStringExtra("flag").equals("jia")) {
                     // The state passed to the server is 1 for jia, 2 for gong_si and 3 for
                     // dian_pu. Every other flow passes 0. isChangYong relies on the same values.
-                    if (TextUtils.isEmpty(mobie) && TextUtils.isEmpty(name)) {//添加地址
+                    if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(name)) {//添加地址
                         if (isPaste) {
                             addAddress("1", result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                         } else {
@@ -424,7 +424,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         }
                     }
                 } else if (getIntent().getStringExtra("flag").equals("gong_si")) {
-                    if (TextUtils.isEmpty(mobie) && TextUtils.isEmpty(name)) {//添加地址
+                    if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(name)) {//添加地址
                         if (isPaste) {
                             addAddress("2", result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                         } else {
@@ -438,7 +438,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         }
                     }
                 } else if (getIntent().getStringExtra("flag").equals("dian_pu")) {
-                    if (TextUtils.isEmpty(mobie) && TextUtils.isEmpty(name)) {//添加地址
+                    if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(name)) {//添加地址
                         if (isPaste) {
                             addAddress("3", result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                         } else {
@@ -452,7 +452,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         }
                     }
                 } else if (getIntent().getStringExtra("flag").equals("chang_yong")) {
-                    if (TextUtils.isEmpty(mobie) && TextUtils.isEmpty(name)) {//添加地址
+                    if (TextUtils.isEmpty(mobile) && TextUtils.isEmpty(name)) {//添加地址
                         if (isPaste) {
                             addAddress("0", result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
                         } else {
@@ -534,41 +534,41 @@ public class GoodsAddressActivity extends BaseActivity {
         // Parses name_phone, which the save button builds as "name phone". A blank name is stored
         // as the word "empty", so "empty 13800000000" gives first = "" and last = "13800000000".
         // stringFilter strips spaces from the name, so the first space always ends the name.
-        String[] s = addressBean.getName().split(" ");
-        String[] s1 = addressBean.getDistrict().split(" ");
-        Log.e("++", "s.length==" + s.length);
+        String[] namePhoneParts = addressBean.getName().split(" ");
+        String[] addressParts = addressBean.getDistrict().split(" ");
+        Log.e("++", "s.length==" + namePhoneParts.length);
         String first = "";
         String last = "";
         // More than two parts means the phone text itself held spaces. Then last takes everything
         // after the first space, so "张三 138 0000 0000" gives last = "138 0000 0000".
-        if (s.length > 2) {
-            if (s[0].equals("empty")) {
+        if (namePhoneParts.length > 2) {
+            if (namePhoneParts[0].equals("empty")) {
                 first = "";
             } else {
-                first = s[0];
+                first = namePhoneParts[0];
             }
             last = addressBean.getName().substring(addressBean.getName().indexOf(" ") + 1, addressBean.getName().length());
         } else {
-            if (s[0].equals("empty")) {
+            if (namePhoneParts[0].equals("empty")) {
                 first = "";
             } else {
-                first = s[0];
+                first = namePhoneParts[0];
             }
-            last = s[1];
+            last = namePhoneParts[1];
         }
         // The district string is "location aoi house". A blank house number is stored as "empty".
-        // This only lines up while the location and aoi texts hold no spaces, because s1[0], s1[1]
-        // and s1[2] are taken by position.
+        // This only lines up while the location and aoi texts hold no spaces, because
+        // addressParts[0], addressParts[1] and addressParts[2] are taken by position.
         String houseNumber = "";
-        if (s1[2].equals("empty")) {
+        if (addressParts[2].equals("empty")) {
             houseNumber = "";
         } else {
-            houseNumber = s1[2];
+            houseNumber = addressParts[2];
         }
 
         App.getInstance().rsApiWrapper
-                .addAddress(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), state, first, last, sex, s1[0]
-                        , s1[1], houseNumber, addressBean.getLongitude(), addressBean.getLatitude(), cityCode, adCode)
+                .addAddress(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), state, first, last, sex, addressParts[0]
+                        , addressParts[1], houseNumber, addressBean.getLongitude(), addressBean.getLatitude(), cityCode, adCode)
                 .subscribeWith(new BaseSubscriber<PublicsResponse>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -608,37 +608,37 @@ public class GoodsAddressActivity extends BaseActivity {
     public void editAddress(String addrid, final String cityCode, String adCode) {
         // Same "name phone" and "location aoi house" parsing as addAddress. Keep the two in step
         // with the strings built in the save branch.
-        String[] s = addressBean.getName().split(" ");
-        String[] s1 = addressBean.getDistrict().split(" ");
-        Log.e("++", "s.length==" + s.length);
+        String[] namePhoneParts = addressBean.getName().split(" ");
+        String[] addressParts = addressBean.getDistrict().split(" ");
+        Log.e("++", "s.length==" + namePhoneParts.length);
         String first = "";
         String last = "";
-        if (s.length > 2) {
-            if (s[0].equals("empty")) {
+        if (namePhoneParts.length > 2) {
+            if (namePhoneParts[0].equals("empty")) {
                 first = "";
             } else {
-                first = s[0];
+                first = namePhoneParts[0];
             }
             last = addressBean.getName().substring(addressBean.getName().indexOf(" ") + 1, addressBean.getName().length());
         } else {
-            if (s[0].equals("empty")) {
+            if (namePhoneParts[0].equals("empty")) {
                 first = "";
             } else {
-                first = s[0];
+                first = namePhoneParts[0];
             }
-            last = s[1];
+            last = namePhoneParts[1];
         }
         String houseNumber = "";
-        if (s1[2].equals("empty")) {
+        if (addressParts[2].equals("empty")) {
             houseNumber = "";
         } else {
-            houseNumber = s1[2];
+            houseNumber = addressParts[2];
         }
 
         App.getInstance().rsApiWrapper
                 .editAddress(App.getInstance().getAccessToken(), App.getInstance().getMemberId(), addrid
-                        , first, last, sex, s1[0]
-                        , s1[1], houseNumber, addressBean.getLongitude(), addressBean.getLatitude(), cityCode, adCode)
+                        , first, last, sex, addressParts[0]
+                        , addressParts[1], houseNumber, addressBean.getLongitude(), addressBean.getLatitude(), cityCode, adCode)
                 .subscribeWith(new BaseSubscriber<PublicsResponse>(this) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -692,17 +692,17 @@ public class GoodsAddressActivity extends BaseActivity {
                             if (response.getData().getMobile().contains(" ")) {
                                 String[] phone = response.getData().getMobile().split(" ");
                                 for (int i = 0; i < phone.length; i++) {
-                                    mobie = mobie + phone[i];
+                                    mobile = mobile + phone[i];
                                 }
                             } else {
-                                mobie = response.getData().getMobile().replaceAll("\n", "");
+                                mobile = response.getData().getMobile().replaceAll("\n", "");
                             }
 
-                            // addLeabl drives isChangYong when the reverse-geocode result decides
+                            // addrLabel drives isChangYong when the reverse-geocode result decides
                             // between add and edit.
-                            addLeabl = String.valueOf(response.getData().getAddrLabel()).replaceAll("\n", "");
+                            addrLabel = String.valueOf(response.getData().getAddrLabel()).replaceAll("\n", "");
 
-                            goods_address_lian_xi_et.setText(mobie);
+                            goods_address_lian_xi_et.setText(mobile);
                             goods_address_xing_ming_et.setText(response.getData().getName().replaceAll("\n", ""));
                             name = response.getData().getName().replaceAll("\n", "");
                             goods_address_sou_suo_di_zhi_location_tv.setVisibility(View.VISIBLE);
@@ -722,7 +722,7 @@ public class GoodsAddressActivity extends BaseActivity {
                                     + " " + GoodsAddressActivity.this.getString(goods_address_lian_xi_et);
                             address = GoodsAddressActivity.this.getString(goods_address_sou_suo_di_zhi_location_tv)
                                     + " " + GoodsAddressActivity.this.getString(goods_address_sou_suo_di_zhi_tv) + " " + GoodsAddressActivity.this.getString(goods_address_xiang_xi_di_zhi_et);
-                            // mobie and name are now non-empty, which switches the reverse-geocode
+                            // mobile and name are now non-empty, which switches the reverse-geocode
                             // handler from add to edit.
                             addressBean = new StartAddressBean(name_phone, address, response.getData().getLat(), response.getData().getLon());
                         }
@@ -756,7 +756,7 @@ public class GoodsAddressActivity extends BaseActivity {
             // TakePictureActivity.
             if (requestCode == 0) {
                 //若请求值为0则启动通讯录
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 //联系人的Uri
                 Uri contactData = data.getData();
                 //游标
@@ -769,7 +769,7 @@ public class GoodsAddressActivity extends BaseActivity {
 
                 //获得DATA表中的电话号码，条件为联系人ID
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                 // Every phone number of the contact is written in turn, so the last one listed
                 // ends up in the field. Spaces are removed from each.
                 while (phone.moveToNext()) {
@@ -804,12 +804,12 @@ public class GoodsAddressActivity extends BaseActivity {
     }
 
     //判断是否是常用地址（标签不是家、公司、店铺）
-    public Boolean isChangYong(String s) {
-        if (RegexUtils.isStringNullOrEmpty(s)) {
+    public Boolean isChangYong(String label) {
+        if (RegexUtils.isStringNullOrEmpty(label)) {
             return false;
         } else {
-            if (s.equals("1") || s.equals("3")
-                    || s.equals("2")
+            if (label.equals("1") || label.equals("3")
+                    || label.equals("2")
                     ) {
                 return false;
             } else {
@@ -1151,7 +1151,7 @@ public class GoodsAddressActivity extends BaseActivity {
     }
 
     //百度地址识别获取图片文字信息
-    public void getBaiDuToken(final String img_path) {
+    public void getBaiDuToken(final String imageBase64) {
         // The service is created here and reused by getBaiDuText, so text recognition can only run
         // after a token request has been made.
         mHttpService = new Retrofit.Builder()
@@ -1169,7 +1169,7 @@ public class GoodsAddressActivity extends BaseActivity {
                         if (baiDuResponse != null) {
                             String token = baiDuResponse.getAccess_token();
                             if (token != null && !TextUtils.isEmpty(token)) {
-                                getBaiDuText(img_path, token);
+                                getBaiDuText(imageBase64, token);
                             } else {
                                 goods_address_msg_et.setText("");
                                 goods_address_select_up_photo_lv.setVisibility(View.GONE);
@@ -1194,10 +1194,10 @@ public class GoodsAddressActivity extends BaseActivity {
     /**
      * The image is sent as Base64 text in the form field "image", together with the access token.
      */
-    public void getBaiDuText(String url, String token) {
+    public void getBaiDuText(String imageBase64, String token) {
         FormBody formBody = new FormBody.Builder()
                 .add("access_token", token)
-                .add("image", url)
+                .add("image", imageBase64)
                 .build();
         mHttpService.getbaiDuText(formBody).enqueue(new Callback<BaiDuTextResponse>() {
             @Override
@@ -1218,16 +1218,16 @@ public class GoodsAddressActivity extends BaseActivity {
                             }
                         }
                         // This drops the trailing "===", so "a===b===" becomes "a===b"; no words give "".
-                        String s = builder.length() == 0 ? "" : builder.toString().substring(0, builder.toString().length() - 3);
-                        if (!TextUtils.isEmpty(s) && s != null) {
+                        String text = builder.length() == 0 ? "" : builder.toString().substring(0, builder.toString().length() - 3);
+                        if (!TextUtils.isEmpty(text) && text != null) {
                             goods_address_ti_huan_tv.setVisibility(View.VISIBLE);
                             goods_address_shi_bie_zhong_tv.setVisibility(View.GONE);
                             // Lines are shown joined by commas, the separator the paste hint asks
                             // for. The "===" form is what goes to address recognition.
-                            goods_address_msg_et.setText(s.replaceAll("===", ","));
-                            Log.e("++", "识别内容===" + s);
-                            if (s != null && !TextUtils.isEmpty(s)) {
-                                discernBaiDuAddrTask(s);
+                            goods_address_msg_et.setText(text.replaceAll("===", ","));
+                            Log.e("++", "识别内容===" + text);
+                            if (text != null && !TextUtils.isEmpty(text)) {
+                                discernBaiDuAddrTask(text);
                             }
                         } else {
                             goods_address_msg_et.setText("");
