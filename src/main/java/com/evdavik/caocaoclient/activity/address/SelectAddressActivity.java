@@ -282,8 +282,8 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     public void afterTextChanged(Editable s) {
-        String editable = s.toString().trim();
-        if (!TextUtils.isEmpty(editable)) {
+        String keyword = s.toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
             search_details_address_contains_search_result_lv.setVisibility(View.VISIBLE);
             search_details_address_no_contains_search_result_rv.setVisibility(View.GONE);
             search_details_address_current_address_rv.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
 
                 // The empty second argument leaves the POI category unrestricted. currentPage is
                 // never advanced here, so only the first page of 20 is fetched.
-                query = new PoiSearch.Query(editable, "", select_city);
+                query = new PoiSearch.Query(keyword, "", select_city);
                 query.setPageSize(20);
                 query.setPageNum(currentPage);// 第一页
 
@@ -352,13 +352,13 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
                 }
                 search_details_address_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         String content = "";
                         // The map's entries are joined into content, which is never used. The
                         // result comes from tipList at the same index, and those indexes line up
                         // only when no null tips were skipped.
-                        HashMap<String, String> selectMap = (HashMap<String, String>) listString.get(i);
+                        HashMap<String, String> selectMap = (HashMap<String, String>) listString.get(position);
                         Set<String> keys = selectMap.keySet();
                         Iterator it = keys.iterator();
                         String selectKey;
@@ -368,7 +368,7 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
                         }
 
 
-                        Tip tip = tipList.get(i);
+                        Tip tip = tipList.get(position);
                         if (!TextUtils.isEmpty(tip.getAddress())) {
                             // A tip with an address is complete and returns at once, without
                             // reverse geocoding.
@@ -647,9 +647,9 @@ public class SelectAddressActivity extends BaseActivity implements TextWatcher, 
         namedLocationGeocoderSearch = new GeocodeSearch(SelectAddressActivity.this);
         namedLocationGeocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // A failed reverse geocode returns nothing, and the list stays open for another pick.
-                if (i != AMapException.CODE_AMAP_SUCCESS) return;
+                if (rCode != AMapException.CODE_AMAP_SUCCESS) return;
                 // District plus township becomes the address text. The name shown in the list is
                 // kept as the title.
                 String address_string = regeocodeResult.getRegeocodeAddress().getDistrict() + regeocodeResult.getRegeocodeAddress().getTownship();
