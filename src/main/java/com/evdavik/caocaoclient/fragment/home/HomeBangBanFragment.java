@@ -47,8 +47,8 @@ public class HomeBangBanFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home_bang_ban, container, false);
-        ButterKnife.bind(this, inflate);
+        View root = inflater.inflate(R.layout.fragment_home_bang_ban, container, false);
+        ButterKnife.bind(this, root);
         // onCreateView can run again when the view is recreated, so the flex row and all three
         // parallel lists are cleared first; otherwise the items would be added twice and the tag
         // indices would no longer match list positions.
@@ -115,7 +115,7 @@ public class HomeBangBanFragment extends BaseFragment {
             });
             bang_ban_top_flex.addView(view);
         }
-        return inflate;
+        return root;
     }
 
     /**

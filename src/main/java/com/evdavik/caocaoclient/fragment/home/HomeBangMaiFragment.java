@@ -45,8 +45,8 @@ public class HomeBangMaiFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_home_bang_song, container, false);
-        ButterKnife.bind(this, inflate);
+        View root = inflater.inflate(R.layout.fragment_home_bang_song, container, false);
+        ButterKnife.bind(this, root);
         // onCreateView can run again when the view is recreated, so the flex row and the parallel
         // lists are cleared first to avoid duplicate items and shifted indices.
         bang_song_top_flex.removeAllViews();
@@ -111,7 +111,7 @@ public class HomeBangMaiFragment extends BaseFragment {
             });
             bang_song_top_flex.addView(view);
         }
-        return inflate;
+        return root;
     }
 
     /**

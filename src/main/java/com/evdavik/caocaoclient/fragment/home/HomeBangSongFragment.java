@@ -139,14 +139,14 @@ public class HomeBangSongFragment extends BaseFragment {
         super.onResume();
         // A new one-shot listener is added on every resume. After the first layout it sizes the
         // banner from its measured width, e.g. 344 px wide gives 93 px tall, then removes itself.
-        ViewTreeObserver vto2 = home_bang_mai_banner_iv.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver observer = home_bang_mai_banner_iv.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // A listener removed from a dead observer would throw, so removal is done only
                 // while it is alive.
-                if (vto2.isAlive()) {
-                    vto2.removeGlobalOnLayoutListener(this);
+                if (observer.isAlive()) {
+                    observer.removeGlobalOnLayoutListener(this);
                     int width = home_bang_mai_banner_iv.getMeasuredWidth();
                     home_bang_mai_banner_iv.getLayoutParams().height = (width * 93 / 344);
                 }
@@ -273,37 +273,37 @@ public class HomeBangSongFragment extends BaseFragment {
                                 // The first list is added to datas before the second. Popup
                                 // positions follow that order, and the adapter click handler reads
                                 // datas by the same index.
-                                List<GetAddressListResponse.DataBean.LsbrlListBean> bankList =
+                                List<GetAddressListResponse.DataBean.LsbrlListBean> lsbrlList =
                                         response.getData().getLsbrlList();
-                                if (bankList.size() > 0) {
-                                    for (int y = 0; y < bankList.size(); y++) {
+                                if (lsbrlList.size() > 0) {
+                                    for (int y = 0; y < lsbrlList.size(); y++) {
                                         // The stored default sender id fills the sender row only
                                         // when it is non-empty, not "0", and equal to this entry's
                                         // sid. Both "" and "0" mean no default is stored.
                                         if (!TextUtils.isEmpty(App.getInstance().getFaAddressId()) &&
                                                 !App.getInstance().getFaAddressId().equals("0") &&
-                                                String.valueOf(bankList.get(y).getSid()).equals(App.getInstance().getFaAddressId())) {
+                                                String.valueOf(lsbrlList.get(y).getSid()).equals(App.getInstance().getFaAddressId())) {
                                             if (modify) {
                                                 home_bang_mai_fa_jian_people_tv.setVisibility(View.VISIBLE);
-                                                faSid = String.valueOf(bankList.get(y).getSid());
-                                                home_bang_mai_fa_jian_address_tv.setText(bankList.get(y).getAddraoi() + bankList.get(y).getAddrHouse());
-                                                home_bang_mai_fa_jian_people_tv.setText(bankList.get(y).getNameX() + " " + bankList.get(y).getMobile());
+                                                faSid = String.valueOf(lsbrlList.get(y).getSid());
+                                                home_bang_mai_fa_jian_address_tv.setText(lsbrlList.get(y).getAddraoi() + lsbrlList.get(y).getAddrHouse());
+                                                home_bang_mai_fa_jian_people_tv.setText(lsbrlList.get(y).getNameX() + " " + lsbrlList.get(y).getMobile());
                                             }
                                         }
                                         GetAddressListBean bean = new GetAddressListBean(
-                                                bankList.get(y).getSid(),
-                                                bankList.get(y).getAddrLabel(),
-                                                bankList.get(y).getSex(),
-                                                bankList.get(y).getSexText(),
-                                                bankList.get(y).getNameX(),
-                                                bankList.get(y).getMobile(),
-                                                bankList.get(y).getAddr(),
-                                                bankList.get(y).getDistrictCode(),
-                                                bankList.get(y).getTownShip(),
-                                                bankList.get(y).getAddraoi(),
-                                                bankList.get(y).getAddrHouse(),
-                                                bankList.get(y).getLon(),
-                                                bankList.get(y).getLat());
+                                                lsbrlList.get(y).getSid(),
+                                                lsbrlList.get(y).getAddrLabel(),
+                                                lsbrlList.get(y).getSex(),
+                                                lsbrlList.get(y).getSexText(),
+                                                lsbrlList.get(y).getNameX(),
+                                                lsbrlList.get(y).getMobile(),
+                                                lsbrlList.get(y).getAddr(),
+                                                lsbrlList.get(y).getDistrictCode(),
+                                                lsbrlList.get(y).getTownShip(),
+                                                lsbrlList.get(y).getAddraoi(),
+                                                lsbrlList.get(y).getAddrHouse(),
+                                                lsbrlList.get(y).getLon(),
+                                                lsbrlList.get(y).getLat());
                                         datas.add(bean);
                                     }
                                 }
@@ -430,14 +430,14 @@ public class HomeBangSongFragment extends BaseFragment {
     public void getAddress(final String flag) {
         // The sid for the given side is sent. Any flag other than "fa" or "shou" sends an empty
         // sid.
-        String scene = "";
+        String sid = "";
         if (flag.equals("fa")) {
-            scene = faSid;
+            sid = faSid;
         } else if (flag.equals("shou")) {
-            scene = shouSid;
+            sid = shouSid;
         }
         App.getInstance().rsApiWrapper.getAddress(App.getInstance().getAccessToken(),
-                scene)
+                sid)
                 .subscribeWith(new BaseSubscriber<GetAddressResponse>(getMyActivity()) {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -722,7 +722,7 @@ public class HomeBangSongFragment extends BaseFragment {
         RelativeLayout chang_yong_rlv = view.findViewById(R.id.order_message_chang_yong_lv);
         home_chang_you_di_zhi_lv = view.findViewById(R.id.home_chang_you_di_zhi_lv);
         chang_you_di_zhi_no_lv = view.findViewById(R.id.chang_you_di_zhi_no_lv);
-        TextView hao_you_tv = view.findViewById(R.id.order_message_title_tv);
+        TextView title_tv = view.findViewById(R.id.order_message_title_tv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -733,13 +733,13 @@ public class HomeBangSongFragment extends BaseFragment {
         // get the close button.
         if (flag.contains("already"))
             //常用地址
-            initChangYongDizhi(flag, chang_yong_rlv, hao_you_tv, home_chang_you_di_zhi_lv);
+            initChangYongDizhi(flag, chang_yong_rlv, title_tv, home_chang_you_di_zhi_lv);
     }
 
     public void setIntent(String number) {
-        Intent broadcastIntent = new Intent(getMyActivity(), ShowCircleActivity.class);
-        broadcastIntent.putExtra("number", number);
-        startActivity(broadcastIntent);
+        Intent intent = new Intent(getMyActivity(), ShowCircleActivity.class);
+        intent.putExtra("number", number);
+        startActivity(intent);
     }
 
     //直接获取当前附近地点
