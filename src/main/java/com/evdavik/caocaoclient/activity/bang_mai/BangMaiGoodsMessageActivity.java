@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -432,7 +433,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                                         //异步路径规划步行模式查询
                                         mRouteSearch.calculateWalkRouteAsyn(walkQuery);
                                         // 驾车路线规划查询
-                                        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null,
+                                        RouteSearch.DriveRouteQuery driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DRIVING_SINGLE_DEFAULT, null,
                                                 null, "");
                                         //异步路径规划驾车模式查询
                                         mRouteSearch.calculateDriveRouteAsyn(driveRouteQuery);
@@ -688,13 +689,13 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // 1000 is the AMap SDK success code. On any other code, the agent lookup silently does
             // not happen.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 getOrderAgentTask(result.getRegeocodeAddress().getAdCode(), result.getRegeocodeAddress().getTownship());
             }
         }
 
         @Override
-        public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
         }
     };
@@ -1177,7 +1178,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         //解析result获取驾车线路规划结果
         //规划失败时改用距离测量
         if (bangMaiorderAgentResponse.getData().getDisType().equals("3")) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 List<DrivePath> drivePaths = result.getPaths();
                 if (drivePaths.size() > 0) {
                     getOrderDistance(drivePaths.get(0).getDistance());
@@ -1191,7 +1192,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
 
     }
 
@@ -1200,7 +1201,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         //解析result获取步行线路规划结果
         //规划失败时改用距离测量
         if (bangMaiorderAgentResponse.getData().getDisType().equals("1")) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 List<WalkPath> walkPaths = result.getPaths();
                 if (walkPaths.size() > 0) {
                     getOrderDistance(walkPaths.get(0).getDistance());
@@ -1218,7 +1219,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         //解析result获取骑行线路规划结果
         //规划失败时改用距离测量
         if (bangMaiorderAgentResponse.getData().getDisType().equals("2")) {
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 List<RidePath> ridePaths = result.getPaths();
                 if (ridePaths.size() > 0) {
                     getOrderDistance(ridePaths.get(0).getDistance());
@@ -1313,8 +1314,8 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         distanceSearch = new DistanceSearch(BangMaiGoodsMessageActivity.this);
         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
-            public void onDistanceSearched(DistanceResult distanceResult, int i) {
-                if (i == 1000) {
+            public void onDistanceSearched(DistanceResult distanceResult, int rCode) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     List<DistanceItem> distanceResults = distanceResult.getDistanceResults();
                     // There is only one origin, so the first result is the purchase-to-receiver
                     // distance. A failure leaves the previous distance and price in place.

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DistanceResult;
@@ -684,9 +685,9 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     private Handler mHandler = new Handler();
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         if (driveRouteResult != null && driveRouteResult.getPaths() != null && !driveRouteResult.getPaths().isEmpty()) {
-            Log.e("++", "驾车===" + driveRouteResult.getPaths().get(0).getDistance() + "=i==" + i + "==type===" + bangSongorderAgentResponse.getData().getDisType());
+            Log.e("++", "驾车===" + driveRouteResult.getPaths().get(0).getDistance() + "=i==" + errorCode + "==type===" + bangSongorderAgentResponse.getData().getDisType());
         }
         // All three route searches are started for every quote, but only the callback whose mode
         // matches the agent's disType goes on to price the order: "1" is walk, "2" is ride and "3"
@@ -694,7 +695,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         if (bangSongorderAgentResponse.getData().getDisType().equals("3")) {
             // Only code 1000 with at least one path uses the routed distance. Any other code, or
             // an empty path list, falls back to the straight distance search in getDistance.
-            if (i == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 List<DrivePath> paths = driveRouteResult.getPaths();
                 if (paths.size() > 0) {
 
@@ -709,13 +710,13 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         if (walkRouteResult != null && walkRouteResult.getPaths() != null && !walkRouteResult.getPaths().isEmpty()) {
-            Log.e("++", "步行===" + walkRouteResult.getPaths().get(0).getDistance() + "=i==" + i + "==type===" + bangSongorderAgentResponse.getData().getDisType());
+            Log.e("++", "步行===" + walkRouteResult.getPaths().get(0).getDistance() + "=i==" + errorCode + "==type===" + bangSongorderAgentResponse.getData().getDisType());
         }
         // This is the walking counterpart of the drive callback and runs only when disType is "1".
         if (bangSongorderAgentResponse.getData().getDisType().equals("1")) {
-            if (i == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 final List<WalkPath> paths = walkRouteResult.getPaths();
                 if (paths.size() > 0) {
                     getOrderDistance(String.valueOf(paths.get(0).getDistance()));
@@ -729,13 +730,13 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
         if (rideRouteResult != null && rideRouteResult.getPaths() != null && !rideRouteResult.getPaths().isEmpty()) {
-            Log.e("++", "骑行===" + rideRouteResult.getPaths().get(0).getDistance() + "=i==" + i + "==type===" + bangSongorderAgentResponse.getData().getDisType());
+            Log.e("++", "骑行===" + rideRouteResult.getPaths().get(0).getDistance() + "=i==" + errorCode + "==type===" + bangSongorderAgentResponse.getData().getDisType());
         }
         // This is the riding counterpart and runs only when disType is "2".
         if (bangSongorderAgentResponse.getData().getDisType().equals("2")) {
-            if (i == 1000) {
+            if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 List<RidePath> paths = rideRouteResult.getPaths();
                 if (paths.size() > 0) {
                     getOrderDistance(String.valueOf(paths.get(0).getDistance()));
@@ -749,7 +750,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
     }
 
@@ -784,7 +785,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         distanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult distanceResult, int errorCode) {
-                if (errorCode == 1000) {
+                if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                     //成功
                     getOrderDistance(String.valueOf(distanceResult.getDistanceResults().get(0).getDistance()));
                 } else {

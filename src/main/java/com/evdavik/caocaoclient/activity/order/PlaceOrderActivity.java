@@ -39,6 +39,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -1248,17 +1249,17 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
     }
 
@@ -1268,8 +1269,8 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * always point at the views used by the newest overlay.
      */
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-        if (1000 == i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
+        if (AMapException.CODE_AMAP_SUCCESS == errorCode) {
 
             start_dian = LayoutInflater.from(this).inflate(R.layout.start_line_view, null);
             start_line_view_top_rv = (RelativeLayout) start_dian.findViewById(R.id.start_line_view_top_rv);
