@@ -653,8 +653,8 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
     @Override
     public void onActivityResult(int data, int resultCode, Intent intent) {
         super.onActivityResult(data, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled results leave the form unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave the form unchanged.
+        if (resultCode == RESULT_OK) {
             if (data == 123) {
                 if (intent.getStringExtra("flag").equals("bang_ban_shou")) {
                     shouSid = intent.getStringExtra("address");

@@ -192,8 +192,8 @@ public class OrderBeiZhuActivity extends BaseActivity {
                 break;
             case R.id.order_bei_zhu_confirm_tv:
                 Intent intent = new Intent();
-                // -1 is Activity.RESULT_OK; the remark is trimmed before it is returned.
-                setResult(-1, intent.putExtra("content", order_bei_zhu_tip_tv.getText().toString().trim()));
+                // The remark is trimmed before it is returned.
+                setResult(RESULT_OK, intent.putExtra("content", order_bei_zhu_tip_tv.getText().toString().trim()));
                 finish();
                 break;
         }

@@ -60,7 +60,7 @@ public class YouHuiQuanUseActivity extends BaseActivity {
         webSetting.setBuiltInZoomControls(false);
         webSetting.setSupportZoom(false);
         webSetting.setAllowFileAccess(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // An https page loads no http resources; the call exists only from API 21.
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -74,7 +74,7 @@ public class YouHuiQuanUseActivity extends BaseActivity {
         webSetting.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");// 设置定位的数据库路径
         webSetting.setDomStorageEnabled(true);
         you_hui_quan_use_mywebview.requestFocus();
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSetting.setAllowFileAccessFromFileURLs(false);
         } else {
             webSetting.setLoadsImagesAutomatically(false);
