@@ -738,7 +738,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
             order_details_dialog_item_time_tv.setText("确定");
             order_message_tv.setText("选择发件时间");
 //            滚轮
-            regexUtils = new RegexUtils((WheelView) view.findViewById(R.id.wheelview), (WheelView) view.findViewById(R.id.wheelview2), (WheelView) view.findViewById(R.id.wheelview3));
+            regexUtils = new RegexUtils(view.findViewById(R.id.wheelview), view.findViewById(R.id.wheelview2), view.findViewById(R.id.wheelview3));
 
         } else if (flag.equals("fei_yong")) {
             order_message_tv.setText("费用明细");

@@ -494,7 +494,6 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         if (s.code.equals("0")) {
                             priceId = s.getData().getPriceId();
                             bangMaiOrderPriceResponse = s;
-                            List<OrderPriceResponse.DataBean.PriceDataBean> priceData = s.getData().getPriceData();
                             bang_song_goods_message_bang_fei_yong_tv.setText("¥ " + s.getData().getPayPrice());
                             Log.e("++", "_onNext: ");
                             initShow();
@@ -870,17 +869,17 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
      * @param flag 弹窗类型
      */
     private void setButtonListeners(View view, final String flag) {
-        TextView order_message_tv = (TextView) view.findViewById(R.id.order_message_tv);
-        ImageView order_message_cancle_iv = (ImageView) view.findViewById(R.id.order_message_cancle_iv);
-        RelativeLayout order_details_dialog_item_time_rv = (RelativeLayout) view.findViewById(R.id.order_details_dialog_item_time_rv);
-        TextView order_details_dialog_item_time_tv = (TextView) view.findViewById(R.id.order_details_dialog_item_time_tv);
+        TextView order_message_tv = view.findViewById(R.id.order_message_tv);
+        ImageView order_message_cancle_iv = view.findViewById(R.id.order_message_cancle_iv);
+        RelativeLayout order_details_dialog_item_time_rv = view.findViewById(R.id.order_details_dialog_item_time_rv);
+        TextView order_details_dialog_item_time_tv = view.findViewById(R.id.order_details_dialog_item_time_tv);
 
-        final LinearLayout order_detail_dialog_time_lv = (LinearLayout) view.findViewById(R.id.order_detail_dialog_time_lv);
-        final LinearLayout order_detail_dialog_fei_yong_lv = (LinearLayout) view.findViewById(R.id.order_detail_dialog_fei_yong_lv);
-        home_chang_you_di_zhi_lv = (ListView) view.findViewById(R.id.home_chang_you_di_zhi_lv);
-        chang_you_di_zhi_no_lv = (LinearLayout) view.findViewById(R.id.chang_you_di_zhi_no_lv);
-        final RelativeLayout order_message_chang_yong_lv = (RelativeLayout) view.findViewById(R.id.order_message_chang_yong_lv);
-        final LinearLayout order_message_type_lv = (LinearLayout) view.findViewById(R.id.order_message_type_lv);
+        final LinearLayout order_detail_dialog_time_lv = view.findViewById(R.id.order_detail_dialog_time_lv);
+        final LinearLayout order_detail_dialog_fei_yong_lv = view.findViewById(R.id.order_detail_dialog_fei_yong_lv);
+        home_chang_you_di_zhi_lv = view.findViewById(R.id.home_chang_you_di_zhi_lv);
+        chang_you_di_zhi_no_lv = view.findViewById(R.id.chang_you_di_zhi_no_lv);
+        final RelativeLayout order_message_chang_yong_lv = view.findViewById(R.id.order_message_chang_yong_lv);
+        final LinearLayout order_message_type_lv = view.findViewById(R.id.order_message_type_lv);
 
         order_details_dialog_item_time_rv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -925,12 +924,12 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
             order_details_dialog_item_time_rv.setVisibility(View.VISIBLE);
             order_details_dialog_item_time_tv.setText("确定");
             order_message_tv.setText("选择发件时间");
-            regexUtils = new RegexUtils((WheelView) view.findViewById(R.id.wheelview), (WheelView) view.findViewById(R.id.wheelview2), (WheelView) view.findViewById(R.id.wheelview3));//时间滚轮
+            regexUtils = new RegexUtils(view.findViewById(R.id.wheelview), view.findViewById(R.id.wheelview2), view.findViewById(R.id.wheelview3));//时间滚轮
         } else if (flag.equals("fei_yong")) {//费用明细
             order_message_tv.setText("费用明细");
             order_details_dialog_item_time_rv.setVisibility(View.GONE);
             initVisibility(order_detail_dialog_fei_yong_lv, order_message_type_lv, order_detail_dialog_time_lv, order_message_chang_yong_lv);
-            ListView order_details_dialog_item_fee_list_view = (ListView) view.findViewById(R.id.order_details_dialog_item_fee_list_view);
+            ListView order_details_dialog_item_fee_list_view = view.findViewById(R.id.order_details_dialog_item_fee_list_view);
             List<OrderPriceResponse.DataBean.PriceDataBean> list = bangMaiOrderPriceResponse.getData().getPriceData();
             ShowGeXiangFeeAdapter adapter = new ShowGeXiangFeeAdapter(list, BangMaiGoodsMessageActivity.this);
             order_details_dialog_item_fee_list_view.setAdapter(adapter);
@@ -969,13 +968,13 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
             pei_song.add("汉堡薯条");
             pei_song.add("药品");
             pei_song.add("美食");
-            FlexboxLayout order_message_type_fl = (FlexboxLayout) view.findViewById(R.id.order_message_type_fl);
+            FlexboxLayout order_message_type_fl = view.findViewById(R.id.order_message_type_fl);
             // The eight type names are laid out three per row. Empty strings in the returned list
             // are padding cells; they are hidden as INVISIBLE so the grid keeps its shape.
             List<String> stringList = RegexUtils.getList(order_message_type_fl, pei_song_tv, pei_song, 3);
             for (int i = 0; i < stringList.size(); i++) {
                 View goods_weight_item_layout = LayoutInflater.from(BangMaiGoodsMessageActivity.this).inflate(R.layout.order_message_huo_wu_item_layout, null);
-                TextView order_message_huo_wu_item_tv = (TextView) goods_weight_item_layout.findViewById(R.id.order_message_huo_wu_item_tv);
+                TextView order_message_huo_wu_item_tv = goods_weight_item_layout.findViewById(R.id.order_message_huo_wu_item_tv);
                 // Each type cell is seven twenty-fourths of the screen width, with a 104:26 aspect
                 // ratio. For example, a width of 1080 gives 1080 × 7 / 24 = 315 px wide, and 315 ×
                 // 26 / 104 = 78 px high.
@@ -1114,9 +1113,9 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         final View start_distance_layout = LayoutInflater.from(this).inflate(R.layout.bang_song_goods_message_yu_gou_dialog_layout, null);
         ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.setContentView(start_distance_layout, viewGroup);
-        final EditText bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et = (EditText) start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et);
-        RelativeLayout bang_song_goods_message_yu_gou_dialog_confirm_tv = (RelativeLayout) start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_confirm_tv);
-        ImageView bang_song_goods_message_yu_gou_dialog_cancle_iv = (ImageView) start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_cancle_iv);
+        final EditText bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et = start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et);
+        RelativeLayout bang_song_goods_message_yu_gou_dialog_confirm_tv = start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_confirm_tv);
+        ImageView bang_song_goods_message_yu_gou_dialog_cancle_iv = start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_cancle_iv);
         bang_song_goods_message_yu_gou_dialog_confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1250,10 +1249,10 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         // The dialog is the screen width minus 60 pixels wide, so a 1080 px screen gives 1020.
         ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.setContentView(start_distance_layout, viewGroup);
-        final TextView xi_tong_setting_dialog_message_tv = (TextView) start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_tv);
-        final TextView xi_tong_setting_dialog_message_hint_tv = (TextView) start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
-        final TextView xi_tong_setting_dialog_confirm_tv = (TextView) start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
-        final TextView xi_tong_setting_dialog_cancle_tv = (TextView) start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
+        final TextView xi_tong_setting_dialog_message_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_tv);
+        final TextView xi_tong_setting_dialog_message_hint_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
+        final TextView xi_tong_setting_dialog_confirm_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
+        final TextView xi_tong_setting_dialog_cancle_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
         if (flag.equals("back")) {
             xi_tong_setting_dialog_message_tv.setText("您真的要取消订单么?");
             xi_tong_setting_dialog_message_hint_tv.setText("仔细考虑一下,我很棒的");

@@ -802,8 +802,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         List<LatLonPoint> oriList = new ArrayList<>();
         oriList.add(faPoint);
         distanceQuery.setOrigins(oriList);
-        LatLonPoint finalPoint = shouPoint;
-        distanceQuery.setDestination(finalPoint);
+        distanceQuery.setDestination(shouPoint);
         distanceQuery.setType(0);
         distanceSearch.calculateRouteDistanceAsyn(distanceQuery);
     }
@@ -815,22 +814,22 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
      */
     private void setButtonListeners(View selectViewLayout, String flag) {
         //标题
-        TextView get_get_msg_select_time_layout_title_tv = (TextView) selectViewLayout.findViewById(R.id.order_message_tv);
-        TextView order_message_jia_jia_hint_tv = (TextView) selectViewLayout.findViewById(R.id.order_message_jia_jia_hint_tv);
+        TextView get_get_msg_select_time_layout_title_tv = selectViewLayout.findViewById(R.id.order_message_tv);
+        TextView order_message_jia_jia_hint_tv = selectViewLayout.findViewById(R.id.order_message_jia_jia_hint_tv);
         //取消
-        ImageView cancel_iv = (ImageView) selectViewLayout.findViewById(R.id.order_message_cancle_iv);
+        ImageView cancel_iv = selectViewLayout.findViewById(R.id.order_message_cancle_iv);
         //设置时间
-        RelativeLayout time_chooser = (RelativeLayout) selectViewLayout.findViewById(R.id.order_details_dialog_item_time_tv);
+        RelativeLayout time_chooser = selectViewLayout.findViewById(R.id.order_details_dialog_item_time_tv);
         //时间布局
-        LinearLayout time_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_detail_dialog_time_lv);
+        LinearLayout time_lv = selectViewLayout.findViewById(R.id.order_detail_dialog_time_lv);
         //费用布局
-        LinearLayout fei_yong_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_detail_dialog_fei_yong_lv);
+        LinearLayout fei_yong_lv = selectViewLayout.findViewById(R.id.order_detail_dialog_fei_yong_lv);
         //加价布局
-        LinearLayout jia_jia_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_detail_dialog_jia_jia_lv);
+        LinearLayout jia_jia_lv = selectViewLayout.findViewById(R.id.order_detail_dialog_jia_jia_lv);
         //物品布局
-        LinearLayout wu_pin_xi_xin_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_detail_dialog_wu_pin_xi_xin_lv);
+        LinearLayout wu_pin_xi_xin_lv = selectViewLayout.findViewById(R.id.order_detail_dialog_wu_pin_xi_xin_lv);
         //保温箱
-        LinearLayout bao_wen_xiang_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_detail_dialog_bao_wen_xiang_lv);
+        LinearLayout bao_wen_xiang_lv = selectViewLayout.findViewById(R.id.order_detail_dialog_bao_wen_xiang_lv);
         time_chooser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -915,12 +914,9 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             time_chooser.setVisibility(View.VISIBLE);
             order_message_jia_jia_hint_tv.setVisibility(View.GONE);
             get_get_msg_select_time_layout_title_tv.setText("选择发件时间");
-            View view = selectViewLayout.findViewById(R.id.wheelview);
-            WheelView wheelView = (WheelView) view;
-            View view2 = selectViewLayout.findViewById(R.id.wheelview2);
-            WheelView wheelView2 = (WheelView) view2;
-            View view3 = selectViewLayout.findViewById(R.id.wheelview3);
-            WheelView wheelView3 = (WheelView) view3;
+            WheelView wheelView = selectViewLayout.findViewById(R.id.wheelview);
+            WheelView wheelView2 = selectViewLayout.findViewById(R.id.wheelview2);
+            WheelView wheelView3 = selectViewLayout.findViewById(R.id.wheelview3);
             regexUtils = new RegexUtils(wheelView, wheelView2, wheelView3);
         } else if (flag.equals("jia_jia")) {
             //标题
@@ -930,15 +926,15 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             time_chooser.setVisibility(View.VISIBLE);
             //加价
             initVisibility(jia_jia_lv, fei_yong_lv, time_lv, wu_pin_xi_xin_lv, bao_wen_xiang_lv);
-            LinearLayout order_details_dialog_item_jiajia_2yuan_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_5yuan_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_8yuan_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_10yuan_lv = (LinearLayout) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_lv);
-            order_details_dialog_item_jiajia_2yuan_iv = (ImageView) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_iv);
-            order_details_dialog_item_jiajia_5yuan_iv = (ImageView) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_iv);
-            order_details_dialog_item_jiajia_8yuan_iv = (ImageView) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_iv);
-            order_details_dialog_item_jiajia_10yuan_iv = (ImageView) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_iv);
-            order_details_dialog_item_jiajia_number_ev = (EditText) selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_number_ev);
+            LinearLayout order_details_dialog_item_jiajia_2yuan_lv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_5yuan_lv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_8yuan_lv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_10yuan_lv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_lv);
+            order_details_dialog_item_jiajia_2yuan_iv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_iv);
+            order_details_dialog_item_jiajia_5yuan_iv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_iv);
+            order_details_dialog_item_jiajia_8yuan_iv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_iv);
+            order_details_dialog_item_jiajia_10yuan_iv = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_iv);
+            order_details_dialog_item_jiajia_number_ev = selectViewLayout.findViewById(R.id.order_details_dialog_item_jiajia_number_ev);
             //判断是否加价，然后设置默认选择的金额
             if (!order_details_jia_jia_tv.getText().toString().trim().contains("￥")) {
                 initImage("", R.mipmap.jiajia_2yuan1, R.mipmap.jiajai_5yuan1, R.mipmap.jiajia_8yuan1, R.mipmap.jiajia_10yuan1);
@@ -1025,7 +1021,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             time_chooser.setVisibility(View.VISIBLE);
             get_get_msg_select_time_layout_title_tv.setText("保温箱配送");
             initVisibility(bao_wen_xiang_lv, fei_yong_lv, wu_pin_xi_xin_lv, jia_jia_lv, time_lv);
-            WheelView wheelview = (WheelView) selectViewLayout.findViewById(R.id.wheelview_baowenxiang);
+            WheelView wheelview = selectViewLayout.findViewById(R.id.wheelview_baowenxiang);
             wheelview.setTextSize(20);
             wheelview.setLineSpacingMultiplier(2.0F);
             wheelview.setCyclic(false);
@@ -1077,11 +1073,11 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             zhong_liang.add("25公斤~50公斤");
             zhong_liang.add("50公斤以上");
 
-            order_message_type_fl = (FlexboxLayout) selectViewLayout.findViewById(R.id.order_message_type_fl);
-            order_message_pei_song_type_fl = (FlexboxLayout) selectViewLayout.findViewById(R.id.order_message_pei_song_type_fl);
-            order_message_jian_iv = (ImageView) selectViewLayout.findViewById(R.id.order_message_jian_iv);
-            order_message_jia_iv = (ImageView) selectViewLayout.findViewById(R.id.order_message_jia_iv);
-            order_message_zhong_liang_tv = (TextView) selectViewLayout.findViewById(R.id.order_message_zhong_liang_tv);
+            order_message_type_fl = selectViewLayout.findViewById(R.id.order_message_type_fl);
+            order_message_pei_song_type_fl = selectViewLayout.findViewById(R.id.order_message_pei_song_type_fl);
+            order_message_jian_iv = selectViewLayout.findViewById(R.id.order_message_jian_iv);
+            order_message_jia_iv = selectViewLayout.findViewById(R.id.order_message_jia_iv);
+            order_message_zhong_liang_tv = selectViewLayout.findViewById(R.id.order_message_zhong_liang_tv);
             order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhonglinag));
             initFlex(order_message_type_fl, type_tv, type, 3, "type");
             initFlex(order_message_pei_song_type_fl, pei_song_tv, pei_song, 3, "pei_song");
@@ -1122,7 +1118,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             get_get_msg_select_time_layout_title_tv.setText("费用明细");
             time_chooser.setVisibility(View.GONE);
             initVisibility(fei_yong_lv, wu_pin_xi_xin_lv, bao_wen_xiang_lv, jia_jia_lv, time_lv);
-            ListView listView = (ListView) selectViewLayout.findViewById(R.id.order_details_dialog_item_fee_list_view);
+            ListView listView = selectViewLayout.findViewById(R.id.order_details_dialog_item_fee_list_view);
             // This requires a successful quote; the fee popup reads the price data from
             // bangsong_orderPriceResponse.
             List<OrderPriceResponse.DataBean.PriceDataBean> price_data = bangsong_orderPriceResponse.getData().getPriceData();
@@ -1169,7 +1165,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         List<String> finals = RegexUtils.getList(flexboxLayout, text_list, items, column);
         for (int i = 0; i < finals.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.order_message_huo_wu_item_layout, null);
-            TextView status_tv = (TextView) view.findViewById(R.id.order_message_huo_wu_item_tv);
+            TextView status_tv = view.findViewById(R.id.order_message_huo_wu_item_tv);
             // Each chip is 7/24 of the screen width, and its height is that width times 27/104.
             // For example, a 1080 px screen gives 315 × 81 px.
             status_tv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 7 / 24;
@@ -1180,7 +1176,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             if (TextUtils.isEmpty(finals.get(i))) {
                 text_list.get(i).setVisibility(View.INVISIBLE);
             }
-            ((TextView) status_tv).setText(finals.get(i));
+            status_tv.setText(finals.get(i));
             status_tv.setTag(i);
             //给所有文字设置默认颜色
             if (flag.equals("pei_song")) {
@@ -1218,7 +1214,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                     // Every chip is recoloured so that only the tapped position keeps the selected
                     // style.
                     for (int i = 0; i < finals.size(); i++) {
-                        RegexUtils.setTextColor(BangSongGoodsMessageActivity.this, pass_data, (TextView) text_list.get(i), i, color_resource, drawable_resource);
+                        RegexUtils.setTextColor(BangSongGoodsMessageActivity.this, pass_data, text_list.get(i), i, color_resource, drawable_resource);
                     }
 
                 }
@@ -1311,13 +1307,13 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the screen.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams((int) (RegexUtils.getMetricseScreen(this)[0] - 60),
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView message_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
-        TextView message_hint_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
-        TextView confirm_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
+        TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
+        TextView message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
+        TextView confirm_tv = view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
         // The "back" and "confirm" actions reuse one layout with different texts.
-        TextView cancle_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
+        TextView cancle_tv = view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
         //进入如果直接退出的情况下
         if (action.equals("back")) {
             message_tv.setText("您真的要取消订单么?");
@@ -1370,12 +1366,12 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     public void initBaoJiaLayout() {
         Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.order_details_bao_jia_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams((int) RegexUtils.getMetricseScreen(this)[0],
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0],
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        EditText order_details_bao_jia_wu_pin_number_et = (EditText) view.findViewById(R.id.order_details_bao_jia_wu_pin_number_et);
-        TextView order_details_bao_jia_wu_pin_bao_fei_tv = (TextView) view.findViewById(R.id.order_details_bao_jia_wu_pin_bao_fei_tv);
-        RelativeLayout confirm_tv = (RelativeLayout) view.findViewById(R.id.order_details_bao_jia_confirm_tv);
-        ImageView cancle_iv = (ImageView) view.findViewById(R.id.order_details_bao_jia_cancle_iv);
+        EditText order_details_bao_jia_wu_pin_number_et = view.findViewById(R.id.order_details_bao_jia_wu_pin_number_et);
+        TextView order_details_bao_jia_wu_pin_bao_fei_tv = view.findViewById(R.id.order_details_bao_jia_wu_pin_bao_fei_tv);
+        RelativeLayout confirm_tv = view.findViewById(R.id.order_details_bao_jia_confirm_tv);
+        ImageView cancle_iv = view.findViewById(R.id.order_details_bao_jia_cancle_iv);
         order_details_bao_jia_wu_pin_number_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {

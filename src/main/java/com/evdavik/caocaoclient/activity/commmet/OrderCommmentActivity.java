@@ -346,7 +346,7 @@ public class OrderCommmentActivity extends BaseActivity {
 
         for (int i = 0; i < list.size(); i++) {
             View v = LayoutInflater.from(this).inflate(R.layout.order_message_huo_wu_item_layout, null);
-            TextView text = (TextView) v.findViewById(R.id.order_message_huo_wu_item_tv);
+            TextView text = v.findViewById(R.id.order_message_huo_wu_item_tv);
             // Width is 17/80 of the screen width and height is 26/70 of that, e.g. on a 1080 px
             // screen 1080*17/80 = 229 and 229*26/70 = 85.
             text.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 17 / 80;

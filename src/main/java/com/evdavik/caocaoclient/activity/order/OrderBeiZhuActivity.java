@@ -121,7 +121,7 @@ public class OrderBeiZhuActivity extends BaseActivity {
         }
         // Chip i's click reads total_list.get(i), so total_list must have the same order as the
         // names in list.
-        final List total_list = RegexUtils.getList(order_bei_zhu_fl, text_list, list, 3);
+        final List<String> total_list = RegexUtils.getList(order_bei_zhu_fl, text_list, list, 3);
         for (int i = 0; i < total_list.size(); i++) {
             View view2 = LayoutInflater.from(OrderBeiZhuActivity.this).inflate(R.layout.order_message_huo_wu_item_layout, null);
             TextView mTextView = view2.findViewById(R.id.order_message_huo_wu_item_tv);
@@ -130,7 +130,7 @@ public class OrderBeiZhuActivity extends BaseActivity {
             mTextView.setText(list.get(i));
             // The index is stored as the tag so the shared click handler can find its entry.
             mTextView.setTag(i);
-            if (TextUtils.isEmpty((CharSequence) total_list.get(i))) {
+            if (TextUtils.isEmpty(total_list.get(i))) {
                 text_list.get(i).setVisibility(View.INVISIBLE);
             }
             if (mTextView.getText().toString().trim().equals("配送到小区楼下后,请打电话")) {
@@ -148,7 +148,7 @@ public class OrderBeiZhuActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     int tag = (int) v.getTag();
-                    String temp = (String) total_list.get(tag);
+                    String temp = total_list.get(tag);
                     if (100 >= order_bei_zhu_tip_tv.getText().toString().trim().length()) {
                         // A chip is added only when its text fits strictly within the remaining
                         // room; if it would exactly fill the 100 characters, it is refused.

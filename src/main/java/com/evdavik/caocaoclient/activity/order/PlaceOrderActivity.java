@@ -309,7 +309,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                         if (!TextUtils.isEmpty(source)) {
                             CreateOrderBean createOrderBean = new CreateOrderBean(
-                                    String.valueOf("¥ " + response.getData().getPayAmount()),
+                                    "¥ " + response.getData().getPayAmount(),
                                     getIntent().getStringExtra("id"),
                                     response.getData().getOrderNo(),
                                     String.valueOf(response.getData().getSpecialPrice()),
@@ -1273,16 +1273,16 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         if (AMapException.CODE_AMAP_SUCCESS == errorCode) {
 
             start_dian = LayoutInflater.from(this).inflate(R.layout.start_line_view, null);
-            start_line_view_top_rv = (RelativeLayout) start_dian.findViewById(R.id.start_line_view_top_rv);
-            start_line_view_text = (TextView) start_dian.findViewById(R.id.start_line_view_text);
-            start_line_view_iv = (ImageView) start_dian.findViewById(R.id.start_line_view_iv);
-            start_line_view_dis = (TextView) start_dian.findViewById(R.id.start_line_view_dis);
+            start_line_view_top_rv = start_dian.findViewById(R.id.start_line_view_top_rv);
+            start_line_view_text = start_dian.findViewById(R.id.start_line_view_text);
+            start_line_view_iv = start_dian.findViewById(R.id.start_line_view_iv);
+            start_line_view_dis = start_dian.findViewById(R.id.start_line_view_dis);
 
             end_dian = LayoutInflater.from(this).inflate(R.layout.end_line_view, null);
-            end_line_view_top_rv = (RelativeLayout) end_dian.findViewById(R.id.end_line_view_top_rv);
-            end_line_view_text = (TextView) end_dian.findViewById(R.id.end_line_view_text);
-            end_line_view_iv = (ImageView) end_dian.findViewById(R.id.end_line_view_iv);
-            end_line_view_dis = (TextView) end_dian.findViewById(R.id.end_line_view_dis);
+            end_line_view_top_rv = end_dian.findViewById(R.id.end_line_view_top_rv);
+            end_line_view_text = end_dian.findViewById(R.id.end_line_view_text);
+            end_line_view_iv = end_dian.findViewById(R.id.end_line_view_iv);
+            end_line_view_dis = end_dian.findViewById(R.id.end_line_view_dis);
 
             // Only the first planned path is used. Its distance feeds the "KM" labels.
             RidePath paths = rideRouteResult.getPaths().get(0);
@@ -1509,13 +1509,13 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     private void setButtonListeners(View view, String source) {
-        ImageView order_details_dialog_cancle_iv = (ImageView) view.findViewById(R.id.place_order_state_item_cancle_iv);
-        TextView order_details_dialog_title_tv = (TextView) view.findViewById(R.id.place_order_state_title_tv);
-        TextView order_message_jia_jia_hint_tv = (TextView) view.findViewById(R.id.order_message_jia_jia_hint_tv);
-        LinearLayout place_order_state_item_lv = (LinearLayout) view.findViewById(R.id.place_order_state_item_lv);
-        LinearLayout order_detail_dialog_fei_yong_lv = (LinearLayout) view.findViewById(R.id.order_detail_dialog_fei_yong_lv);
-        LinearLayout order_detail_dialog_jia_jia_lv = (LinearLayout) view.findViewById(R.id.order_detail_dialog_jia_jia_lv);
-        RelativeLayout order_details_dialog_item_time_tv = (RelativeLayout) view.findViewById(R.id.order_details_dialog_item_time_tv);
+        ImageView order_details_dialog_cancle_iv = view.findViewById(R.id.place_order_state_item_cancle_iv);
+        TextView order_details_dialog_title_tv = view.findViewById(R.id.place_order_state_title_tv);
+        TextView order_message_jia_jia_hint_tv = view.findViewById(R.id.order_message_jia_jia_hint_tv);
+        LinearLayout place_order_state_item_lv = view.findViewById(R.id.place_order_state_item_lv);
+        LinearLayout order_detail_dialog_fei_yong_lv = view.findViewById(R.id.order_detail_dialog_fei_yong_lv);
+        LinearLayout order_detail_dialog_jia_jia_lv = view.findViewById(R.id.order_detail_dialog_jia_jia_lv);
+        RelativeLayout order_details_dialog_item_time_tv = view.findViewById(R.id.order_details_dialog_item_time_tv);
 
 
         order_details_dialog_cancle_iv.setOnClickListener(new View.OnClickListener() {
@@ -1592,8 +1592,8 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     View view1 = LayoutInflater.from(this).inflate(R.layout.place_order_state_adapter_layout, null);
                     View place_order_state_adapter_circle_view = view1.findViewById(R.id.place_order_state_adapter_circle_view);
                     View place_order_state_adapter_top_line = view1.findViewById(R.id.place_order_state_adapter_top_line);
-                    TextView place_order_state_adapter_time_tv = (TextView) view1.findViewById(R.id.place_order_state_adapter_time_tv);
-                    TextView place_order_state_adapter_state_tv = (TextView) view1.findViewById(R.id.place_order_state_adapter_state_tv);
+                    TextView place_order_state_adapter_time_tv = view1.findViewById(R.id.place_order_state_adapter_time_tv);
+                    TextView place_order_state_adapter_state_tv = view1.findViewById(R.id.place_order_state_adapter_state_tv);
 
                     if (i == 0) {
                         place_order_state_adapter_top_line.setVisibility(View.GONE);
@@ -1616,7 +1616,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
             order_detail_dialog_jia_jia_lv.setVisibility(View.GONE);
 
             //费用明细列表
-            ListView order_detail_dialog_fei_yong_list_view = (ListView) view.findViewById(R.id.order_detail_dialog_fei_yong_list_view);
+            ListView order_detail_dialog_fei_yong_list_view = view.findViewById(R.id.order_detail_dialog_fei_yong_list_view);
             ArrayList<OrderPriceResponse.DataBean.PriceDataBean> lists = new ArrayList<>();
             for (int i = 0; i < response.getData().getFeeInfo().size(); i++) {
                 OrderPriceResponse.DataBean.PriceDataBean priceDataBean = new OrderPriceResponse.DataBean.PriceDataBean();
@@ -1657,16 +1657,16 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
             order_detail_dialog_fei_yong_lv.setVisibility(View.GONE);
             order_detail_dialog_jia_jia_lv.setVisibility(View.VISIBLE);
 
-            LinearLayout order_details_dialog_item_jiajia_2yuan_lv = (LinearLayout) view.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_5yuan_lv = (LinearLayout) view.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_8yuan_lv = (LinearLayout) view.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_lv);
-            LinearLayout order_details_dialog_item_jiajia_10yuan_lv = (LinearLayout) view.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_2yuan_lv = view.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_5yuan_lv = view.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_8yuan_lv = view.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_lv);
+            LinearLayout order_details_dialog_item_jiajia_10yuan_lv = view.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_lv);
 
-            order_details_dialog_item_jiajia_number_et = (EditText) view.findViewById(R.id.order_details_dialog_item_jiajia_number_et);
-            order_details_dialog_item_jiajia_2yuan_iv = (ImageView) view.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_iv);
-            order_details_dialog_item_jiajia_5yuan_iv = (ImageView) view.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_iv);
-            order_details_dialog_item_jiajia_8yuan_iv = (ImageView) view.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_iv);
-            order_details_dialog_item_jiajia_10yuan_iv = (ImageView) view.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_iv);
+            order_details_dialog_item_jiajia_number_et = view.findViewById(R.id.order_details_dialog_item_jiajia_number_et);
+            order_details_dialog_item_jiajia_2yuan_iv = view.findViewById(R.id.order_details_dialog_item_jiajia_2yuan_iv);
+            order_details_dialog_item_jiajia_5yuan_iv = view.findViewById(R.id.order_details_dialog_item_jiajia_5yuan_iv);
+            order_details_dialog_item_jiajia_8yuan_iv = view.findViewById(R.id.order_details_dialog_item_jiajia_8yuan_iv);
+            order_details_dialog_item_jiajia_10yuan_iv = view.findViewById(R.id.order_details_dialog_item_jiajia_10yuan_iv);
 
 
             // Opening the reward dialog clears any earlier choice, so a tap without a selection
@@ -1729,10 +1729,10 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         // The dialog width is the first screen metric minus 180 px.
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - (60 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        TextView place_order_dialog_cancle_tv = (TextView) view.findViewById(R.id.place_order_dialog_cancle_tv);
-        TextView place_order_dialog_confirm_tv = (TextView) view.findViewById(R.id.place_order_dialog_confirm_tv);
-        TextView place_order_dialog_bottom_tv = (TextView) view.findViewById(R.id.place_order_dialog_bottom_tv);
-        TextView place_order_dialog_top_tv = (TextView) view.findViewById(R.id.place_order_dialog_top_tv);
+        TextView place_order_dialog_cancle_tv = view.findViewById(R.id.place_order_dialog_cancle_tv);
+        TextView place_order_dialog_confirm_tv = view.findViewById(R.id.place_order_dialog_confirm_tv);
+        TextView place_order_dialog_bottom_tv = view.findViewById(R.id.place_order_dialog_bottom_tv);
+        TextView place_order_dialog_top_tv = view.findViewById(R.id.place_order_dialog_top_tv);
 
 
         if (flag.equals("call") || flag.equals("lian_xi")) {
@@ -2079,10 +2079,10 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - (20 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        TextView xi_tong_setting_dialog_message_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
-        TextView xi_tong_setting_dialog_message_hint_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
-        TextView xi_tong_setting_dialog_confirm_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
-        TextView xi_tong_setting_dialog_cancle_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
+        TextView xi_tong_setting_dialog_message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
+        TextView xi_tong_setting_dialog_message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
+        TextView xi_tong_setting_dialog_confirm_tv = view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
+        TextView xi_tong_setting_dialog_cancle_tv = view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
         View xi_tong_setting_dialog_view_tv = view.findViewById(R.id.xi_tong_setting_dialog_view_tv);
 
         xi_tong_setting_dialog_message_tv.setText("已帮您催促骑士加快取货");

@@ -617,10 +617,10 @@ public class PayMoneyActivity extends BaseActivity {
      * 初始化费用明细弹窗
      */
     private void setButtonListeners(View pop_View) {
-        ImageView cancleIv = (ImageView) pop_View.findViewById(R.id.place_order_state_item_cancle_iv);
-        TextView titleTv = (TextView) pop_View.findViewById(R.id.place_order_state_title_tv);
-        LinearLayout xiTongConstraintLayout = (LinearLayout) pop_View.findViewById(R.id.place_order_state_item_lv);
-        LinearLayout feeLayout = (LinearLayout) pop_View.findViewById(R.id.order_detail_dialog_fei_yong_lv);
+        ImageView cancleIv = pop_View.findViewById(R.id.place_order_state_item_cancle_iv);
+        TextView titleTv = pop_View.findViewById(R.id.place_order_state_title_tv);
+        LinearLayout xiTongConstraintLayout = pop_View.findViewById(R.id.place_order_state_item_lv);
+        LinearLayout feeLayout = pop_View.findViewById(R.id.order_detail_dialog_fei_yong_lv);
 
         cancleIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -632,7 +632,7 @@ public class PayMoneyActivity extends BaseActivity {
         xiTongConstraintLayout.setVisibility(View.GONE);
         feeLayout.setVisibility(View.VISIBLE);
 
-        ListView listView = (ListView) pop_View.findViewById(R.id.order_detail_dialog_fei_yong_list_view);
+        ListView listView = pop_View.findViewById(R.id.order_detail_dialog_fei_yong_list_view);
         // Reads the fee breakdown from bean, so this only works in order mode.
         List<OrderPriceResponse.DataBean.PriceDataBean> list = bean.getList();
         ShowGeXiangFeeAdapter adapter = new ShowGeXiangFeeAdapter(list, this);
@@ -759,11 +759,11 @@ public class PayMoneyActivity extends BaseActivity {
                 RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
 
-        TextView message_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
-        TextView message_hint_tv = (TextView) view.findViewById(R.id
+        TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
+        TextView message_hint_tv = view.findViewById(R.id
                 .xi_tong_setting_dialog_message_hint_tv);
-        TextView confirm_tv = (TextView) view.findViewById(R .id.xi_tong_setting_dialog_confirm_tv);
-        TextView cancle_tv = (TextView) view.findViewById(R.id .xi_tong_setting_dialog_cancle_tv);
+        TextView confirm_tv = view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
+        TextView cancle_tv = view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
         message_tv.setText("您真的要取消支付么?");
         message_hint_tv.setText("仔细考虑一下,我很棒的");
         message_hint_tv.setVisibility(View.GONE);
@@ -798,11 +798,11 @@ public class PayMoneyActivity extends BaseActivity {
                 RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
 
-        TextView message_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
-        TextView message_hint_tv = (TextView) view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
-        TextView confirm_tv = (TextView) view.findViewById(R .id.xi_tong_setting_dialog_confirm_tv);
-        TextView cancle_tv = (TextView) view.findViewById(R.id .xi_tong_setting_dialog_cancle_tv);
-        View view_tv = (View) view.findViewById(R.id.xi_tong_setting_dialog_view_tv);
+        TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
+        TextView message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
+        TextView confirm_tv = view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);
+        TextView cancle_tv = view.findViewById(R.id.xi_tong_setting_dialog_cancle_tv);
+        View view_tv = view.findViewById(R.id.xi_tong_setting_dialog_view_tv);
         // An order or a reward payment shows the payment failure text, a recharge the recharge one.
         if(getIntent().getStringExtra("source") == null || getIntent().getStringExtra("source").equals("da_shang")){
             message_tv.setText("支付失败!");
