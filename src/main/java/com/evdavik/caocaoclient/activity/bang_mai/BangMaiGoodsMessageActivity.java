@@ -200,7 +200,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
             // agent again. The new price is then computed without a coupon, and OrderPriceTask
             // reloads the coupon list for it.
             you_hui_quan_id = "";
-            getAngent();
+            getAgent();
         } else {
             bang_song_goods_message_bang_fei_yong_cannot_order_rv.setVisibility(View.VISIBLE);
             bang_song_goods_message_bang_fei_yong_can_order_rv.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                             bang_song_goods_message_shou_huo_people_tv.setText(s.getData().getName() + " " + s.getData().getMobile());
                             bang_song_goods_message_shou_huo_address_tv.setText(s.getData().getAddrAoi() + s.getData().getAddrHouse());
                             you_hui_quan_id = "";
-                            getAngent();
+                            getAgent();
                         }
                     }
 
@@ -647,7 +647,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     /**
      * 获取代理商
      */
-    private void getAngent() {
+    private void getAgent() {
         // The order button is shown as unavailable while the agent and price are being refetched.
         // initShow turns it back on after a price arrives or when the goods text changes.
         bang_song_goods_message_bang_fei_yong_cannot_order_rv.setVisibility(View.VISIBLE);
@@ -777,7 +777,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 int sp_14 = ConvertUtils.px2sp(BangMaiGoodsMessageActivity.this, getResources().getDimension(R.dimen.sp_14));
                 bang_song_goods_message_fa_huo_address_tv.setTextSize(sp_14);
                 you_hui_quan_id = "";
-                getAngent();
+                getAgent();
                 break;
             case R.id.bang_song_goods_message_qi_shi_tv:
                 // The purchase-address label is reused to show the 3 km 就近 notice.
@@ -790,7 +790,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 bang_song_goods_message_qi_shi_tv.setTextColor(getResources().getColor(R.color.white));
                 bang_song_goods_message_zhi_ding_tv.setTextColor(getResources().getColor(R.color.color_999999));
                 you_hui_quan_id = "";
-                getAngent();
+                getAgent();
                 break;
             case R.id.bang_song_goods_message_fa_huo_lv:
                 if (buy_type.equals("zhi_ding")) {
@@ -837,7 +837,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                                 bang_song_goods_message_fa_huo_address_tv.setText(district[1] + district[2]);
                             }
                             you_hui_quan_id = "";
-                            getAngent();
+                            getAgent();
                         } else if (data.getStringExtra("flag").equals("bang_mai_shou")) {
                             // For the receiver picker, the "address" extra is the sid string, not
                             // an address object. It is then reloaded through getAddress.
@@ -851,7 +851,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         // The coupon id from the coupon screen is kept here, not cleared. The
                         // whole agent, distance and price chain is run again so that the price
                         // reflects the discount.
-                        getAngent();
+                        getAgent();
                         break;
                     default:
                         break;
@@ -909,7 +909,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 }
                 // The popup's confirm button reprices for both the time and the type flags. The
                 // new send time or type then reaches the price request.
-                getAngent();
+                getAgent();
                 popWindowUtils.dismiss();
             }
         });
@@ -1131,7 +1131,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                     }
                 }
                 you_hui_quan_id="";
-                getAngent();
+                getAgent();
                 mDialog.dismiss();
             }
         });
@@ -1157,7 +1157,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     public void onGetMessage(EventBusBean get) {
         if (get.getSource().equals("qu_you_hui_quan")) {
             you_hui_quan_id="";
-            getAngent();
+            getAgent();
         } else {
             setButtonListeners(pop_view, get.getSource());
         }

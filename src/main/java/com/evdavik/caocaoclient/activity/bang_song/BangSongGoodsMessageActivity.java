@@ -134,7 +134,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     ImageView order_message_jia_iv;
     ImageView order_message_jian_iv;
     TextView order_message_zhong_liang_tv;
-    private int select_zhonglinag = 0;
+    private int select_zhongliang = 0;
     private String zhongliang_text = "25公斤以内";
     FlexboxLayout order_message_type_fl;
     FlexboxLayout order_message_pei_song_type_fl;
@@ -189,13 +189,13 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         if (getIntent().getStringExtra("weight") != null) {
             if (getIntent().getStringExtra("weight").equals("1")) {
                 zhongliang_text = "25公斤以内";
-                select_zhonglinag = 0;
+                select_zhongliang = 0;
             } else if (getIntent().getStringExtra("weight").equals("2")) {
                 zhongliang_text = "25公斤~50公斤";
-                select_zhonglinag = 1;
+                select_zhongliang = 1;
             } else if (getIntent().getStringExtra("weight").equals("3")) {
                 zhongliang_text = "50公斤以上";
-                select_zhonglinag = 2;
+                select_zhongliang = 2;
             }
         }
         order_detail_wu_pin_msg_tv.setText(type_text + "/" + peisong_text + "/" + zhongliang_text);
@@ -888,8 +888,8 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                 } else if (flag.equals("wu_pin_xin_xi")) {
                     type_text = type.get(select_type_number);
                     peisong_text = pei_song.get(select_peisong_number);
-                    zhongliang_text = zhong_liang.get(select_zhonglinag);
-                    order_detail_wu_pin_msg_tv.setText(type.get(select_type_number) + "/" + pei_song.get(select_peisong_number) + "/" + zhong_liang.get(select_zhonglinag));
+                    zhongliang_text = zhong_liang.get(select_zhongliang);
+                    order_detail_wu_pin_msg_tv.setText(type.get(select_type_number) + "/" + pei_song.get(select_peisong_number) + "/" + zhong_liang.get(select_zhongliang));
                 } else if (flag.equals("fei_yong")) {
 
                 }
@@ -1078,7 +1078,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             order_message_jian_iv = selectViewLayout.findViewById(R.id.order_message_jian_iv);
             order_message_jia_iv = selectViewLayout.findViewById(R.id.order_message_jia_iv);
             order_message_zhong_liang_tv = selectViewLayout.findViewById(R.id.order_message_zhong_liang_tv);
-            order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhonglinag));
+            order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhongliang));
             initFlex(order_message_type_fl, type_tv, type, 3, "type");
             initFlex(order_message_pei_song_type_fl, pei_song_tv, pei_song, 3, "pei_song");
 
@@ -1087,29 +1087,29 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                 public void onClick(View v) {
                     // The weight index is held between 0 and zhong_liang.size() - 1. The plus and
                     // minus buttons are disabled at each end.
-                    if (select_zhonglinag >= zhong_liang.size() - 1) {
+                    if (select_zhongliang >= zhong_liang.size() - 1) {
                         order_message_jia_iv.setEnabled(false);
                         order_message_jian_iv.setEnabled(true);
                     } else {
-                        select_zhonglinag++;
+                        select_zhongliang++;
                         order_message_jia_iv.setEnabled(true);
                         order_message_jian_iv.setEnabled(true);
                     }
-                    order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhonglinag));
+                    order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhongliang));
                 }
             });
             order_message_jian_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (select_zhonglinag == 0) {
+                    if (select_zhongliang == 0) {
                         order_message_jia_iv.setEnabled(true);
                         order_message_jian_iv.setEnabled(false);
                     } else {
-                        select_zhonglinag--;
+                        select_zhongliang--;
                         order_message_jia_iv.setEnabled(true);
                         order_message_jian_iv.setEnabled(true);
                     }
-                    order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhonglinag));
+                    order_message_zhong_liang_tv.setText(zhong_liang.get(select_zhongliang));
                 }
             });
 

@@ -78,7 +78,7 @@ public class OrderCommmentActivity extends BaseActivity {
      * Empty until the user first touches the rating bar; submitting is refused while it stays
      * empty.
      */
-    private String save_ratiing = "";
+    private String save_rating = "";
     /**
      * Comma-led list of chosen label sids, e.g. ",12,15"; the first character is cut off before
      * sending.
@@ -234,7 +234,7 @@ public class OrderCommmentActivity extends BaseActivity {
                                     comment_sid = "";
                                     order_commment_details_lv.setVisibility(View.VISIBLE);
                                     order_commment_man_yi_state_select_type_fl.setVisibility(View.VISIBLE);
-                                    save_ratiing = String.valueOf(rating);
+                                    save_rating = String.valueOf(rating);
                                     if (rating >= 3) {
                                         order_commment_man_yi_state_tv.setText("满意");
                                     } else {
@@ -275,7 +275,7 @@ public class OrderCommmentActivity extends BaseActivity {
                 break;
             case R.id.order_comment_commit_tv:
 
-                if (TextUtils.isEmpty(save_ratiing)) {
+                if (TextUtils.isEmpty(save_rating)) {
                     showLongToast("请对骑士进行评价");
                     return;
                 }
@@ -289,17 +289,17 @@ public class OrderCommmentActivity extends BaseActivity {
     private void orderAddEvaluateTask() {
 
         // The rating is sent as a whole number, e.g. "3.5" becomes 3.
-        int new_score = (int) Double.parseDouble(save_ratiing);
+        int new_score = (int) Double.parseDouble(save_rating);
 
-        String labelpariseid = "";
+        String labelpraiseid = "";
         if (TextUtils.isEmpty(comment_sid)) {
-            labelpariseid = "";
+            labelpraiseid = "";
         } else {
             // Drops the leading comma, e.g. ",12,15" gives "12,15".
-            labelpariseid = comment_sid.substring(1, comment_sid.length());
+            labelpraiseid = comment_sid.substring(1, comment_sid.length());
         }
 
-        App.getInstance().rsApiWrapper.orderAddEvaluate(App.getInstance().getAccessToken(), id, String.valueOf(new_score), labelpariseid,
+        App.getInstance().rsApiWrapper.orderAddEvaluate(App.getInstance().getAccessToken(), id, String.valueOf(new_score), labelpraiseid,
                 order_comment_liu_yan_et.getText().toString().trim()).subscribeWith(new BaseSubscriber<PublicsResponse>(this) {
 
             @Override

@@ -213,7 +213,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     private String local_source = "";
     private String startLat = "";
     private String startLon = "";
-    private String endtLat = "";
+    private String endLat = "";
     private String endLon = "";
 
 
@@ -1064,7 +1064,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     //取消订单
-    public void cancelOrdeTask() {
+    public void cancelOrderTask() {
         App.getInstance().rsApiWrapper.cancelOrder(App.getInstance().getAccessToken(),
                 getIntent().getStringExtra("id"),
                 "6.0",
@@ -1382,7 +1382,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 } else if (local_satus.equals("wan_cheng")) {
 
                     if (local_source.equals("jiu_jin")) {
-                        initCompeleAndCancle(paths);
+                        initCompleteAndCancle(paths);
                     } else if (local_source.equals("zhi_ding")) {
                         initDistanceAndText("全程距离", rideRouteResult, paths);
                     }
@@ -1390,7 +1390,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 } else if (local_satus.equals("qu_xiao")) {
 
                     if (local_source.equals("jiu_jin")) {
-                        initCompeleAndCancle(paths);
+                        initCompleteAndCancle(paths);
                     } else if (local_source.equals("zhi_ding")) {
                         initDistanceAndText("全程距离", rideRouteResult, paths);
                     }
@@ -1418,11 +1418,11 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                 } else if (local_satus.equals("wan_cheng")) {
 
-                    initCompeleAndCancle(paths);
+                    initCompleteAndCancle(paths);
 
                 } else if (local_satus.equals("qu_xiao")) {
 
-                    initCompeleAndCancle(paths);
+                    initCompleteAndCancle(paths);
                 }
             }
 
@@ -1432,7 +1432,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
     /**
      * Returns true only when all four coordinates are non-empty. On success it also stores them in
-     * startLat, startLon, endtLat and endLon, which the marker methods parse later. Callers must
+     * startLat, startLon, endLat and endLon, which the marker methods parse later. Callers must
      * call it before initRouteSearch so those fields match the route being searched.
      */
     public boolean EmptyOrNull(String start_lat, String start_lon, String end_lat, String end_lon) {
@@ -1440,7 +1440,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 && !RegexUtils.isStringNullOrEmpty(end_lat) && !RegexUtils.isStringNullOrEmpty(end_lon)) {
             this.startLat = start_lat;
             this.startLon = start_lon;
-            this.endtLat = end_lat;
+            this.endLat = end_lat;
             this.endLon = end_lon;
             return true;
         }
@@ -1772,7 +1772,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     }
                     startActivity(intent);
                 } else if (flag.equals("cancle")) {
-                    cancelOrdeTask();
+                    cancelOrderTask();
                 }
                 mDialog.dismiss();
             }
@@ -1860,7 +1860,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * the distance label is hidden. Otherwise it is shown. It only draws the end marker at the
      * stored end coordinates.
      */
-    private void initCompeleAndCancle(RidePath paths) {
+    private void initCompleteAndCancle(RidePath paths) {
         end_line_view_text.setText("全程距离");
         end_line_view_dis.setText(RegexUtils.getCalculatedValue(String.valueOf(paths.getDistance()), "1000",
                 "divide", true) + "KM");
@@ -1891,7 +1891,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
 
         //终点位置
-        LatLng latLng_one = new LatLng(Double.parseDouble(endtLat), Double.parseDouble(endLon));
+        LatLng latLng_one = new LatLng(Double.parseDouble(endLat), Double.parseDouble(endLon));
 
         aMap.addMarker(new MarkerOptions().position(latLng_one)
                 .icon(BitmapDescriptorFactory.fromView(end_dian))).showInfoWindow();
@@ -1904,7 +1904,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         end_line_view_top_rv.setVisibility(View.GONE);
 
         //终点位置
-        LatLng latLng_one = new LatLng(Double.parseDouble(endtLat), Double.parseDouble(endLon));
+        LatLng latLng_one = new LatLng(Double.parseDouble(endLat), Double.parseDouble(endLon));
 
         aMap.addMarker(new MarkerOptions().position(latLng_one)
                 .icon(BitmapDescriptorFactory.fromView(end_dian))).showInfoWindow();
@@ -1923,7 +1923,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
         //起点和终点位置
         LatLng latLng = new LatLng(Double.parseDouble(startLat), Double.parseDouble(startLon));
-        LatLng latLng_one = new LatLng(Double.parseDouble(endtLat), Double.parseDouble(endLon));
+        LatLng latLng_one = new LatLng(Double.parseDouble(endLat), Double.parseDouble(endLon));
 
         aMap.addMarker(new MarkerOptions().position(latLng)
                 .icon(BitmapDescriptorFactory.fromView(start_dian))).showInfoWindow();
