@@ -182,7 +182,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_iv:
-                initLoginLayout();
+                initConfirmLayout();
                 break;
             case R.id.bang_ban_goods_message_shou_huo_lv://收货地址
                 // Request code 123 is matched in onActivityResult, together with the
@@ -647,20 +647,20 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
     /**
      * 接收回调
      *
-     * @param data
+     * @param requestCode
      * @param resultCode
      */
     @Override
-    public void onActivityResult(int data, int resultCode, Intent intent) {
-        super.onActivityResult(data, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled results leave the form unchanged.
         if (resultCode == RESULT_OK) {
-            if (data == 123) {
+            if (requestCode == 123) {
                 if (intent.getStringExtra("flag").equals("bang_ban_shou")) {
                     shouSid = intent.getStringExtra("address");
                     getAddress();
                 }
-            } else if (data == 156) {
+            } else if (requestCode == 156) {
                 you_hui_quan_id = intent.getStringExtra("id");
                 bang_ban_goods_message_bang_you_hui_quan_tv.setText("优惠" + intent.getStringExtra("number") + "元");
                 // After a coupon is picked, the whole agent, price and coupon chain is rerun so
@@ -945,10 +945,10 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        initLoginLayout();
+        initConfirmLayout();
     }
 
-    public void initLoginLayout() {//取消订单确认
+    public void initConfirmLayout() {//取消订单确认
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the full screen width.

@@ -390,9 +390,9 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     /**
      * 根据发货地址的区县获得代理商ID(GetOrderAgent)
      */
-    public void getOrderAgentTask(String highway, String township) {
+    public void getOrderAgentTask(String districtCode, String township) {
         if (NetWorkUtil.isConnected(this)) {
-            App.getInstance().rsApiWrapper.getOrderAgent(App.getInstance().getAccessToken(), highway, township, App.getInstance().getMemberId())
+            App.getInstance().rsApiWrapper.getOrderAgent(App.getInstance().getAccessToken(), districtCode, township, App.getInstance().getMemberId())
                     .subscribeWith(new BaseSubscriber<OrderAgentResponse>(BangMaiGoodsMessageActivity.this) {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -725,7 +725,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                         // after a route or distance result. Until then, a zhi_ding order therefore
                         // always goes through the confirmation dialog.
                         if (new BigDecimal("100").compareTo(b1) >= 0) {
-                            initLoginLayout("confirm");
+                            initConfirmLayout("confirm");
                         } else {
                             bang_song_goods_message_bang_fei_yong_rv.setEnabled(false);
                             createOrder();
@@ -755,7 +755,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 }
                 break;
             case R.id.title_back_iv:
-                initLoginLayout("back");
+                initConfirmLayout("back");
                 break;
             case R.id.bang_song_goods_message_select_type_lv:
                 initFlag("lei_xing");
@@ -1235,7 +1235,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     public void onBackPressed() {
         // Back goes through the same confirmation dialog as the title back icon instead of closing
         // at once.
-        initLoginLayout("back");
+        initConfirmLayout("back");
     }
 
     /**
@@ -1243,7 +1243,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
      *
      * @param flag back返回键, confirm下单确认
      */
-    public void initLoginLayout(String flag) {
+    public void initConfirmLayout(String flag) {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         final View start_distance_layout = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is the screen width minus 60 pixels wide, so a 1080 px screen gives 1020.

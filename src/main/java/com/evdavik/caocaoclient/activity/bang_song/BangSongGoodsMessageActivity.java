@@ -233,7 +233,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.title_back_iv:
-                initLoginLayout("back");
+                initConfirmLayout("back");
                 break;
             case R.id.order_details_fa_jian_address_lv:
                 //发件人地址
@@ -269,7 +269,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
                 // order straight away. The button is only enabled after a quote, which requires
                 // distance to have been set.
                 if (new BigDecimal("100").compareTo(distance1) >= 0) {
-                    initLoginLayout("confirm");
+                    initConfirmLayout("confirm");
                 } else {
                     createOrder();
                     //下单的时候不可点击
@@ -814,7 +814,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
      */
     private void setButtonListeners(View selectViewLayout, String flag) {
         //标题
-        TextView get_get_msg_select_time_layout_title_tv = selectViewLayout.findViewById(R.id.order_message_tv);
+        TextView order_message_tv = selectViewLayout.findViewById(R.id.order_message_tv);
         TextView order_message_jia_jia_hint_tv = selectViewLayout.findViewById(R.id.order_message_jia_jia_hint_tv);
         //取消
         ImageView cancel_iv = selectViewLayout.findViewById(R.id.order_message_cancle_iv);
@@ -913,14 +913,14 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             initVisibility(time_lv, fei_yong_lv, jia_jia_lv, wu_pin_xi_xin_lv, bao_wen_xiang_lv);
             time_chooser.setVisibility(View.VISIBLE);
             order_message_jia_jia_hint_tv.setVisibility(View.GONE);
-            get_get_msg_select_time_layout_title_tv.setText("选择发件时间");
+            order_message_tv.setText("选择发件时间");
             WheelView wheelView = selectViewLayout.findViewById(R.id.wheelview);
             WheelView wheelView2 = selectViewLayout.findViewById(R.id.wheelview2);
             WheelView wheelView3 = selectViewLayout.findViewById(R.id.wheelview3);
             regexUtils = new RegexUtils(wheelView, wheelView2, wheelView3);
         } else if (flag.equals("jia_jia")) {
             //标题
-            get_get_msg_select_time_layout_title_tv.setText("加价");
+            order_message_tv.setText("加价");
             //提示
             order_message_jia_jia_hint_tv.setVisibility(View.VISIBLE);
             time_chooser.setVisibility(View.VISIBLE);
@@ -1019,7 +1019,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         } else if (flag.equals("bao_wen_xiang")) {
             order_message_jia_jia_hint_tv.setVisibility(View.GONE);
             time_chooser.setVisibility(View.VISIBLE);
-            get_get_msg_select_time_layout_title_tv.setText("保温箱配送");
+            order_message_tv.setText("保温箱配送");
             initVisibility(bao_wen_xiang_lv, fei_yong_lv, wu_pin_xi_xin_lv, jia_jia_lv, time_lv);
             WheelView wheelview = selectViewLayout.findViewById(R.id.wheelview_baowenxiang);
             wheelview.setTextSize(20);
@@ -1051,7 +1051,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         } else if (flag.equals("wu_pin_xin_xi")) {
             order_message_jia_jia_hint_tv.setVisibility(View.GONE);
             time_chooser.setVisibility(View.VISIBLE);
-            get_get_msg_select_time_layout_title_tv.setText("请选择物品信息");
+            order_message_tv.setText("请选择物品信息");
             initVisibility(wu_pin_xi_xin_lv, fei_yong_lv, bao_wen_xiang_lv, jia_jia_lv, time_lv);
             // The lists are rebuilt on each open because initFlex appends chips to type_tv and
             // pei_song_tv.
@@ -1115,7 +1115,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
 
         } else if (flag.equals("fei_yong")) {
             order_message_jia_jia_hint_tv.setVisibility(View.GONE);
-            get_get_msg_select_time_layout_title_tv.setText("费用明细");
+            order_message_tv.setText("费用明细");
             time_chooser.setVisibility(View.GONE);
             initVisibility(fei_yong_lv, wu_pin_xi_xin_lv, bao_wen_xiang_lv, jia_jia_lv, time_lv);
             ListView listView = selectViewLayout.findViewById(R.id.order_details_dialog_item_fee_list_view);
@@ -1296,14 +1296,14 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     @Override
     public void onBackPressed() {
         // Back opens the cancel-order confirmation instead of closing at once.
-        initLoginLayout("back");
+        initConfirmLayout("back");
     }
 
     /**
      * action 有两种情况 back和confirm
      * 这两种情况下弹窗显示的是两套
      */
-    public void initLoginLayout(String action) {
+    public void initConfirmLayout(String action) {
         Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the screen.

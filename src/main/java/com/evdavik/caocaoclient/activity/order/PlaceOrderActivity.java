@@ -323,7 +323,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     }
 
                 } else if (place_order_order_an_niu_zhi_fu_tv.getText().toString().trim().equals("催促取货")) {
-                    initLoginLayout();
+                    initUrgeLayout();
                 }
 
                 break;
@@ -490,7 +490,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initDaiJieDanLayout();
 
-                                        if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                        if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                 sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                     sendAndReceiptInfo.getSendLon(),
@@ -505,7 +505,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initGoFaJianDi();
 
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                 sendAndReceiptInfo.getSendLon())) {
                                             initRouteSearch(staffInfo.getLat(),
                                                     staffInfo.getLng(),
@@ -521,7 +521,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initFaJianDiLayout();
 
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                 sendAndReceiptInfo.getSendLon())) {
                                             initRouteSearch(staffInfo.getLat(),
                                                     staffInfo.getLng(),
@@ -536,7 +536,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         place_order_order_xiang_guan_tv.setText("预计" + hour + "送达");
 
                                         initShouJianDiLayout();
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                 sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(staffInfo.getLat(),
                                                     staffInfo.getLng(),
@@ -551,7 +551,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         place_order_order_xiang_guan_tv.setText(hour + "完成订单");
 
                                         initWanchengLayout();
-                                        if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                        if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                 sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                     sendAndReceiptInfo.getSendLon(),
@@ -570,7 +570,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                             .create();
                                     place_order_order_xiang_guan_tv.setText("请尽快支付，示例快送竭诚为您服务");
 
-                                    if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                    if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                             sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                         initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                 sendAndReceiptInfo.getSendLon(),
@@ -591,7 +591,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                     place_order_order_xiang_guan_tv.setText(hour + "取消订单");
 
                                     initCancleLayout();
-                                    if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                    if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                             sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                         initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                 sendAndReceiptInfo.getSendLon(),
@@ -625,7 +625,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                 place_order_order_xiang_guan_tv.setText("预计五分钟内接单,订单距离" + RegexUtils.getCalculatedValue(String.valueOf(dataBean.getDispatchingDis()),
                                                         "1000", "divide", true) + "KM");
 
-                                                if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                                if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                         sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                             sendAndReceiptInfo.getSendLon(),
@@ -638,7 +638,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                 // from the receipt point to itself. This still
                                                 // produces a result, and the callback uses it to
                                                 // place a single marker.
-                                                if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                                if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                         sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                             sendAndReceiptInfo.getReceiptLon(),
@@ -658,13 +658,13 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         if (!TextUtils.isEmpty(local_source)) {
                                             if (local_source.equals("zhi_ding")) {
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                         sendAndReceiptInfo.getSendLon())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                             sendAndReceiptInfo.getSendLon());
                                                 }
                                             } else {
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                         sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                             sendAndReceiptInfo.getReceiptLon());
@@ -681,7 +681,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         initFaJianDiLayout();
                                         if (!TextUtils.isEmpty(local_source)) {
                                             if (local_source.equals("zhi_ding")) {
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                         sendAndReceiptInfo.getSendLon())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getSendLat(),
                                                             sendAndReceiptInfo.getSendLon());
@@ -690,7 +690,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                 // The start and end are both the rider's position,
                                                 // so the callback gets a zero-length route to draw
                                                 // the rider marker from.
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
                                                         staffInfo.getLng())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
                                                             staffInfo.getLng());
@@ -708,13 +708,13 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         initShouJianDiLayout();
                                         if (!TextUtils.isEmpty(local_source)) {
                                             if (local_source.equals("zhi_ding")) {
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                         sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                             sendAndReceiptInfo.getReceiptLon());
                                                 }
                                             } else {
-                                                if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                                if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                         sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                             sendAndReceiptInfo.getReceiptLon());
@@ -732,7 +732,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         initWanchengLayout();
                                         if (!TextUtils.isEmpty(local_source)) {
                                             if (local_source.equals("zhi_ding")) {
-                                                if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                                if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                         sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                             sendAndReceiptInfo.getSendLon(),
@@ -740,7 +740,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                             sendAndReceiptInfo.getReceiptLon());
                                                 }
                                             } else {
-                                                if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                                if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                         sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                     initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                             sendAndReceiptInfo.getReceiptLon(),
@@ -764,7 +764,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                     if (!TextUtils.isEmpty(local_source)) {
                                         if (local_source.equals("zhi_ding")) {
-                                            if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                            if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                     sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                 initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                         sendAndReceiptInfo.getSendLon(),
@@ -772,7 +772,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                         sendAndReceiptInfo.getReceiptLon());
                                             }
                                         } else {
-                                            if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                            if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                     sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                 initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                         sendAndReceiptInfo.getReceiptLon(),
@@ -793,7 +793,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                     if (!TextUtils.isEmpty(local_source)) {
                                         if (local_source.equals("zhi_ding")) {
-                                            if (EmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
+                                            if (notEmptyOrNull(sendAndReceiptInfo.getSendLat(), sendAndReceiptInfo.getSendLon(),
                                                     sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                 initRouteSearch(sendAndReceiptInfo.getSendLat(),
                                                         sendAndReceiptInfo.getSendLon(),
@@ -801,7 +801,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                                         sendAndReceiptInfo.getReceiptLon());
                                             }
                                         } else {
-                                            if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                            if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                     sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                                 initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                         sendAndReceiptInfo.getReceiptLon(),
@@ -822,7 +822,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initDaiJieDanLayout();
 
-                                        if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                        if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                 sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                     sendAndReceiptInfo.getReceiptLon(),
@@ -838,7 +838,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initGoFaJianDi();
 
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                 sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                     sendAndReceiptInfo.getReceiptLon());
@@ -852,7 +852,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         initFaJianDiLayout();
 
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
                                                 staffInfo.getLng())) {
                                             initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), staffInfo.getLat(),
                                                     staffInfo.getLng());
@@ -865,7 +865,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                         place_order_order_xiang_guan_tv.setText("预计" + hour + "送达");
 
                                         initShouJianDiLayout();
-                                        if (EmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
+                                        if (notEmptyOrNull(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                 sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(staffInfo.getLat(), staffInfo.getLng(), sendAndReceiptInfo.getReceiptLat(),
                                                     sendAndReceiptInfo.getReceiptLon());
@@ -879,7 +879,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                         place_order_order_xiang_guan_tv.setText(hour + "完成订单");
 
-                                        if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                        if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                                 sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                             initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                     sendAndReceiptInfo.getReceiptLon(),
@@ -891,7 +891,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                     initDaiZhifuLayout();
 
-                                    if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                    if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                             sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                         initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                 sendAndReceiptInfo.getReceiptLon(),
@@ -917,7 +917,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                                     initCancleLayout();
 
-                                    if (EmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
+                                    if (notEmptyOrNull(sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon(),
                                             sendAndReceiptInfo.getReceiptLat(), sendAndReceiptInfo.getReceiptLon())) {
                                         initRouteSearch(sendAndReceiptInfo.getReceiptLat(),
                                                 sendAndReceiptInfo.getReceiptLon(),
@@ -1435,7 +1435,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * startLat, startLon, endLat and endLon, which the marker methods parse later. Callers must
      * call it before initRouteSearch so those fields match the route being searched.
      */
-    public boolean EmptyOrNull(String start_lat, String start_lon, String end_lat, String end_lon) {
+    public boolean notEmptyOrNull(String start_lat, String start_lon, String end_lat, String end_lon) {
         if (!RegexUtils.isStringNullOrEmpty(start_lat) && !RegexUtils.isStringNullOrEmpty(start_lon)
                 && !RegexUtils.isStringNullOrEmpty(end_lat) && !RegexUtils.isStringNullOrEmpty(end_lon)) {
             this.startLat = start_lat;
@@ -2074,7 +2074,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         place_order_fa_dan_shi_jian_lv.setVisibility(View.GONE);
     }
 
-    public void initLoginLayout() {
+    public void initUrgeLayout() {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - (20 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));

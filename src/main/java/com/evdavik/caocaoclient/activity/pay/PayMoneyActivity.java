@@ -238,7 +238,7 @@ public class PayMoneyActivity extends BaseActivity {
             case R.id.title_back_iv:
                 // The back arrow goes through the same confirm-cancel dialog as the system back
                 // button.
-                initLoginLayout();
+                initConfirmLayout();
                 break;
             case R.id.pay_money_fee_details_lv:
                 popWindowUtils.show();
@@ -619,7 +619,7 @@ public class PayMoneyActivity extends BaseActivity {
     private void setButtonListeners(View pop_View) {
         ImageView cancleIv = pop_View.findViewById(R.id.place_order_state_item_cancle_iv);
         TextView titleTv = pop_View.findViewById(R.id.place_order_state_title_tv);
-        LinearLayout xiTongConstraintLayout = pop_View.findViewById(R.id.place_order_state_item_lv);
+        LinearLayout stateItemLayout = pop_View.findViewById(R.id.place_order_state_item_lv);
         LinearLayout feeLayout = pop_View.findViewById(R.id.order_detail_dialog_fei_yong_lv);
 
         cancleIv.setOnClickListener(new View.OnClickListener() {
@@ -629,7 +629,7 @@ public class PayMoneyActivity extends BaseActivity {
             }
         });
         titleTv.setText("费用明细");
-        xiTongConstraintLayout.setVisibility(View.GONE);
+        stateItemLayout.setVisibility(View.GONE);
         feeLayout.setVisibility(View.VISIBLE);
 
         ListView listView = pop_View.findViewById(R.id.order_detail_dialog_fei_yong_list_view);
@@ -748,10 +748,10 @@ public class PayMoneyActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        initLoginLayout();
+        initConfirmLayout();
     }
 
-    public void initLoginLayout() {
+    public void initConfirmLayout() {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the screen, and its height follows its content.
