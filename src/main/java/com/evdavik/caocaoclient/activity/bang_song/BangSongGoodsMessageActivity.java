@@ -1374,11 +1374,11 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         ImageView cancle_iv = view.findViewById(R.id.order_details_bao_jia_cancle_iv);
         order_details_bao_jia_wu_pin_number_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override

@@ -123,8 +123,8 @@ public class OrderBeiZhuActivity extends BaseActivity {
         // names in list.
         final List<String> total_list = RegexUtils.getList(order_bei_zhu_fl, text_list, list, 3);
         for (int i = 0; i < total_list.size(); i++) {
-            View view2 = LayoutInflater.from(OrderBeiZhuActivity.this).inflate(R.layout.order_message_huo_wu_item_layout, null);
-            TextView mTextView = view2.findViewById(R.id.order_message_huo_wu_item_tv);
+            View itemView = LayoutInflater.from(OrderBeiZhuActivity.this).inflate(R.layout.order_message_huo_wu_item_layout, null);
+            TextView mTextView = itemView.findViewById(R.id.order_message_huo_wu_item_tv);
             text_list.add(mTextView);
             mTextView.setTextSize(ConvertUtils.px2sp(getResources().getDimension(R.dimen.sp_10)));
             mTextView.setText(list.get(i));
@@ -180,7 +180,7 @@ public class OrderBeiZhuActivity extends BaseActivity {
                     }
                 }
             });
-            order_bei_zhu_fl.addView(view2);
+            order_bei_zhu_fl.addView(itemView);
         }
     }
 

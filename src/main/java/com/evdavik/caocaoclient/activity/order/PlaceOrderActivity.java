@@ -1589,11 +1589,11 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                 place_order_state_item_lv.removeAllViews();
                 for (int i = 0; i < lists.size(); i++) {
-                    View view1 = LayoutInflater.from(this).inflate(R.layout.place_order_state_adapter_layout, null);
-                    View place_order_state_adapter_circle_view = view1.findViewById(R.id.place_order_state_adapter_circle_view);
-                    View place_order_state_adapter_top_line = view1.findViewById(R.id.place_order_state_adapter_top_line);
-                    TextView place_order_state_adapter_time_tv = view1.findViewById(R.id.place_order_state_adapter_time_tv);
-                    TextView place_order_state_adapter_state_tv = view1.findViewById(R.id.place_order_state_adapter_state_tv);
+                    View stateItemView = LayoutInflater.from(this).inflate(R.layout.place_order_state_adapter_layout, null);
+                    View place_order_state_adapter_circle_view = stateItemView.findViewById(R.id.place_order_state_adapter_circle_view);
+                    View place_order_state_adapter_top_line = stateItemView.findViewById(R.id.place_order_state_adapter_top_line);
+                    TextView place_order_state_adapter_time_tv = stateItemView.findViewById(R.id.place_order_state_adapter_time_tv);
+                    TextView place_order_state_adapter_state_tv = stateItemView.findViewById(R.id.place_order_state_adapter_state_tv);
 
                     if (i == 0) {
                         place_order_state_adapter_top_line.setVisibility(View.GONE);
@@ -1603,7 +1603,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     place_order_state_adapter_state_tv.setText(lists.get(lists.size() - i - 1).getKey());
                     place_order_state_adapter_time_tv.setText(lists.get(lists.size() - i - 1).getValue());
 
-                    place_order_state_item_lv.addView(view1);
+                    place_order_state_item_lv.addView(stateItemView);
                 }
 
 

@@ -86,10 +86,10 @@ public class YouHuiQuanUseActivity extends BaseActivity {
         webSetting.setAppCachePath("/data/data/com.busad.xishui/cache");
         you_hui_quan_use_mywebview.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Non-http schemes are swallowed rather than loaded or handed to another app; any
                 // url starting with "http" covers "https" too.
-                if (!str.startsWith("http") && !str.startsWith("https")) {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
                     return true;
                 }
                 return false;
