@@ -255,12 +255,12 @@ public class AccountExtraActivity extends BaseActivity {
         itemlist.add(bean);
 
         // pad the last row of three with empty placeholder items
-        int num = itemlist.size() % 3;
-        if (num > 1) {
-            int num1 = 3 - num;
-            for (int i = 0; i < num1; i++) {
-                RechargeItemResponse.DataBean bean01=new RechargeItemResponse.DataBean();
-                itemlist.add(bean01);
+        int lastRowCount = itemlist.size() % 3;
+        if (lastRowCount > 1) {
+            int paddingCount = 3 - lastRowCount;
+            for (int i = 0; i < paddingCount; i++) {
+                RechargeItemResponse.DataBean padding=new RechargeItemResponse.DataBean();
+                itemlist.add(padding);
             }
         }
 
@@ -290,15 +290,15 @@ public class AccountExtraActivity extends BaseActivity {
                     // other text throws while the grid is built.
                     if(itemlist.get(i).getMoney().contains(".")){
                         //是否是小数
-                        String str1 = itemlist.get(i).getMoney().substring(0,itemlist.get(i).getMoney().indexOf("."));
-                        String str2 = itemlist.get(i).getMoney().substring(itemlist.get(i).getMoney().indexOf(".")+1,itemlist.get(i).getMoney().length());
-                        if (new BigDecimal(str1).compareTo(new BigDecimal("0")) > 0) {
-                            if(new BigDecimal(str2).compareTo(new BigDecimal("0")) > 0){
+                        String integerPart = itemlist.get(i).getMoney().substring(0,itemlist.get(i).getMoney().indexOf("."));
+                        String fractionPart = itemlist.get(i).getMoney().substring(itemlist.get(i).getMoney().indexOf(".")+1,itemlist.get(i).getMoney().length());
+                        if (new BigDecimal(integerPart).compareTo(new BigDecimal("0")) > 0) {
+                            if(new BigDecimal(fractionPart).compareTo(new BigDecimal("0")) > 0){
                                 //小数部分大于0
                                 account_extra_flex_item_money_tv.setText(String.valueOf(Double.parseDouble(itemlist.get(i).getMoney())));
                             }else{
                                 //小数部分等于0
-                                account_extra_flex_item_money_tv.setText(str1);
+                                account_extra_flex_item_money_tv.setText(integerPart);
                             }
                         }else{
                             account_extra_flex_item_money_tv.setText(String.valueOf(Double.parseDouble(itemlist.get(i).getMoney())));
@@ -344,9 +344,9 @@ public class AccountExtraActivity extends BaseActivity {
                 public void onClick(View view) {
                     // Every tile is repainted: the tapped one gets the highlight, and all the
                     // others are reset to grey.
-                    int postion = Integer.parseInt(view.getTag().toString());
+                    int position = Integer.parseInt(view.getTag().toString());
                     for (int j = 0; j < itemlist.size(); j++) {
-                        if (j == postion) {
+                        if (j == position) {
                             rv_list.get(j).setBackground(getResources().getDrawable(R.drawable.shape_rectange_stroke_white_solid_color_fd2266));
                             money_list.get(j).setTextColor(getResources().getColor(R.color.color_FD2266));
                             condition_list.get(j).setTextColor(getResources().getColor(R.color.color_FD2266));
@@ -360,9 +360,9 @@ public class AccountExtraActivity extends BaseActivity {
                                 account_extra_qi_ta_jin_extra_lv.setVisibility(View.GONE);
                                 // getDescList is assumed to be non-null for every real item. When
                                 // it is empty, the promotion section is hidden.
-                                if(itemlist.get(postion).getDescList().size()>0){
+                                if(itemlist.get(position).getDescList().size()>0){
                                     account_extra_chong_zhi_huo_dong_lv.setVisibility(View.VISIBLE);
-                                    showActivity(itemlist.get(postion).getDescList());
+                                    showActivity(itemlist.get(position).getDescList());
                                 }else{
                                     account_extra_chong_zhi_huo_dong_lv.setVisibility(View.GONE);
                                 }

@@ -232,7 +232,7 @@ public class MineUserInformationActivity extends BaseActivity {
         RegexUtils.setEditTextInputSpace(mine_user_information_dialog_nick_name_et, 16);
         //过滤
         mine_user_information_dialog_nick_name_et.addTextChangedListener(new TextWatcher() {
-            String str;
+            String filtered;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -244,12 +244,12 @@ public class MineUserInformationActivity extends BaseActivity {
                 // Every change runs the whole text through stringFilter and rewrites the field
                 // only when the filter changed it, so the setText call causes one more pass that
                 // finds nothing to change. The cursor is then moved to the end.
-                String editable = mine_user_information_dialog_nick_name_et.getText().toString();
-                str = stringFilter(editable, "address");
-                if (!editable.equals(str)) {
-                    mine_user_information_dialog_nick_name_et.setText(str);
+                String text = mine_user_information_dialog_nick_name_et.getText().toString();
+                filtered = stringFilter(text, "address");
+                if (!text.equals(filtered)) {
+                    mine_user_information_dialog_nick_name_et.setText(filtered);
                     //设置新的光标所在位置
-                    mine_user_information_dialog_nick_name_et.setSelection(str.length());
+                    mine_user_information_dialog_nick_name_et.setSelection(filtered.length());
                 }
             }
 

@@ -126,15 +126,15 @@ public class XiTongSheZhiActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_item_up_date_layout, null);
         // The dp_26 dimension in pixels is subtracted from the pixel screen width taken from
         // getMetricseScreen index 0.
-        int dp_30 = (int) getResources().getDimension(R.dimen.dp_26);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - dp_30, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int dp_26 = (int) getResources().getDimension(R.dimen.dp_26);
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - dp_26, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout mine_information_setting_dialog_login_out_lv = view.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
         LinearLayout mine_information_setting_dialog_up_date_lv = view.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
         LinearLayout mine_information_setting_dialog_lv = view.findViewById(R.id.mine_information_setting_dialog_lv);
-        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] - dp_30;
+        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] - dp_26;
         // The panel keeps a 333:480 width-to-height ratio with integer division. For example, a
         // width of 1000 gives 1000 * 480 / 333 = 1441.
-        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] - dp_30) * 480 / 333;
+        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] - dp_26) * 480 / 333;
         mine_information_setting_dialog_login_out_lv.setVisibility(View.GONE);
         mine_information_setting_dialog_up_date_lv.setVisibility(View.VISIBLE);
         safety_management_dialog_up_tv = view.findViewById(R.id.safety_management_dialog_up_tv);

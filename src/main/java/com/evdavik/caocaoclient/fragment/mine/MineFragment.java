@@ -227,12 +227,12 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Passes the member id under the extra key "number", which ShowCircleActivity must read by
+     * Passes the image number under the extra key "number", which ShowCircleActivity must read by
      * that key.
      */
-    public void setIntent(String memberId) {
+    public void setIntent(String number) {
         Intent intent = new Intent(getMyActivity(), ShowCircleActivity.class);
-        intent.putExtra("number", memberId);
+        intent.putExtra("number", number);
         startActivity(intent);
     }
 
@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 弹出拨打电话的弹框
      */
-    public void initDialog(String telphone) {
+    public void initDialog(String phone) {
         // Creates a new dialog on every call, and nothing here stops two dialogs from opening on
         // repeated taps.
         Dialog mDialog = new Dialog(getContext(), R.style.mask_dialog);
@@ -329,7 +329,7 @@ public class MineFragment extends BaseFragment {
 
         place_order_dialog_confirm_tv.setText("拨打");
         place_order_dialog_top_tv.setText("即将拨打客服电话");
-        place_order_dialog_bottom_tv.setText(telphone);
+        place_order_dialog_bottom_tv.setText(phone);
 
         place_order_dialog_cancle_tv.setOnClickListener(new View.OnClickListener() {
             @Override
