@@ -29,15 +29,15 @@ public class ShowCircleActivity extends BaseActivity {
 
         // Only the exact strings "1" to "4" pick an image; a missing, empty or other extra changes
         // nothing.
-        String intent_temp = getIntent().getStringExtra("number");
-        if (intent_temp != null && !TextUtils.isEmpty(intent_temp)) {
-            if (intent_temp.equals("1")) {
+        String number = getIntent().getStringExtra("number");
+        if (number != null && !TextUtils.isEmpty(number)) {
+            if (number.equals("1")) {
                 show_circle_iv.setImageResource(R.drawable.circle_1);
-            } else if (intent_temp.equals("2")) {
+            } else if (number.equals("2")) {
                 show_circle_iv.setImageResource(R.drawable.circle_2);
-            } else if (intent_temp.equals("3")) {
+            } else if (number.equals("3")) {
                 show_circle_iv.setImageResource(R.drawable.circle_3);
-            } else if (intent_temp.equals("4")) {
+            } else if (number.equals("4")) {
                 show_circle_iv.setImageResource(R.drawable.circle_4);
             }
         }

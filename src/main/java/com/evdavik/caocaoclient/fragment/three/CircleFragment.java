@@ -53,7 +53,7 @@ public class CircleFragment extends BaseFragment {
     @BindView(R.id.three_fragment_rv)
     RelativeLayout three_fragment_rv;
     private GeocodeSearch geocoderSearch;
-    private LinkResponse getLinkResponse = null;
+    private LinkResponse links = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -166,9 +166,9 @@ public class CircleFragment extends BaseFragment {
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Only rCode 1000 is treated as success; any other code leaves adCode unchanged.
             if (rCode == 1000) {
-                String onlyCity = result.getRegeocodeAddress().getAdCode();
-                adCode = onlyCity;
-                if (!RegexUtils.isStringNullOrEmpty(onlyCity)) {
+                String areaCode = result.getRegeocodeAddress().getAdCode();
+                adCode = areaCode;
+                if (!RegexUtils.isStringNullOrEmpty(areaCode)) {
                     getLinkListTask();
                 }
             }
@@ -223,9 +223,9 @@ public class CircleFragment extends BaseFragment {
         }
     }
 
-    public void setIntent(String cod) {
+    public void setIntent(String number) {
         Intent intent = new Intent(getMyActivity(), ShowCircleActivity.class);
-        intent.putExtra("number", cod);
+        intent.putExtra("number", number);
         startActivity(intent);
     }
 
@@ -250,7 +250,7 @@ public class CircleFragment extends BaseFragment {
                         if (linkResponse.code.equals("0")) {
                             // Kept only when code is "0"; otherwise the earlier value, or null,
                             // stays in place.
-                            getLinkResponse = linkResponse;
+                            links = linkResponse;
                         }
                     }
 
@@ -268,10 +268,10 @@ public class CircleFragment extends BaseFragment {
 
     private void initWeiXIn(int position) {
         // Clicks are silently ignored until both the area code and the link list are available.
-        if (!RegexUtils.isStringNullOrEmpty(adCode) && null != getLinkResponse) {
+        if (!RegexUtils.isStringNullOrEmpty(adCode) && null != links) {
             // Indexes position - 1, so the list must hold at least 12 entries or the last tiles
             // throw.
-            LinkResponse.DataBean dataBean = getLinkResponse.getData().get(position - 1);
+            LinkResponse.DataBean dataBean = links.getData().get(position - 1);
             // A link that does not list this area code shows the region-not-open message.
             if (dataBean.getAdcodes().contains(adCode)) {
                 if (!RegexUtils.isStringNullOrEmpty(dataBean.getOriginalId()) && !RegexUtils.isStringNullOrEmpty(dataBean.getLinkUrl())) {

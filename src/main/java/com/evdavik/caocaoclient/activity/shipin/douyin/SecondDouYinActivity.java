@@ -61,7 +61,7 @@ public class SecondDouYinActivity extends BaseActivity {
             }
 
             @Override
-            public void setOnClickTanBaoListener(View v, int postion) {
+            public void setOnClickTanBaoListener(View v, int position) {
                 // 点击画面: 暂停 / 继续播放
                 if (mVideoView.isPlaying()) {
                     mVideoView.pause();

@@ -144,7 +144,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         /**
          * Called from the tan_bao click with the adapter position the page was bound at.
          */
-        void setOnClickTanBaoListener(View v, int postion);
+        void setOnClickTanBaoListener(View v, int position);
     }
 
     private List<TiktokBean> mVideoBeans;
