@@ -322,10 +322,10 @@ public class MineFragment extends BaseFragment {
         // Width is the screen width less 180 px, e.g. 1080 gives 900; height wraps the content.
         mDialog.setContentView(v, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getContext())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        final TextView place_order_dialog_cancle_tv = (TextView) v.findViewById(R.id.place_order_dialog_cancle_tv);
-        final TextView place_order_dialog_confirm_tv = (TextView) v.findViewById(R.id.place_order_dialog_confirm_tv);
-        final TextView place_order_dialog_bottom_tv = (TextView) v.findViewById(R.id.place_order_dialog_bottom_tv);
-        final TextView place_order_dialog_top_tv = (TextView) v.findViewById(R.id.place_order_dialog_top_tv);
+        final TextView place_order_dialog_cancle_tv = v.findViewById(R.id.place_order_dialog_cancle_tv);
+        final TextView place_order_dialog_confirm_tv = v.findViewById(R.id.place_order_dialog_confirm_tv);
+        final TextView place_order_dialog_bottom_tv = v.findViewById(R.id.place_order_dialog_bottom_tv);
+        final TextView place_order_dialog_top_tv = v.findViewById(R.id.place_order_dialog_top_tv);
 
         place_order_dialog_confirm_tv.setText("拨打");
         place_order_dialog_top_tv.setText("即将拨打客服电话");
