@@ -189,9 +189,9 @@ public class MineUserInformationActivity extends BaseActivity {
     }
 
     public void initphoto(int requestCode, int resultCode, Intent data) {
-        // Request 101 matches the code used to start TakePictureActivity; -1 is
-        // Activity.RESULT_OK, so a cancelled pick is ignored.
-        if (requestCode == 101 && resultCode == -1) {
+        // Request 101 matches the code used to start TakePictureActivity; a cancelled pick is
+        // ignored.
+        if (requestCode == 101 && resultCode == RESULT_OK) {
 
             TImage tImage = (TImage) data.getSerializableExtra("image");
             if (tImage != null) {

@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -152,7 +153,7 @@ public class CircleFragment extends BaseFragment {
         geocoderSearch.setOnGeocodeSearchListener(geocodeSearchListener);
         // 1000 is the search radius for the reverse-geocode query.
         RegeocodeQuery query = new RegeocodeQuery(currentLocation, 1000,
-                "autonavi");
+                GeocodeSearch.AMAP);
         geocoderSearch.getFromLocationAsyn(query);
     }
 
@@ -165,7 +166,7 @@ public class CircleFragment extends BaseFragment {
         @Override
         public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
             // Only rCode 1000 is treated as success; any other code leaves adCode unchanged.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 String areaCode = result.getRegeocodeAddress().getAdCode();
                 adCode = areaCode;
                 if (!RegexUtils.isStringNullOrEmpty(areaCode)) {
