@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class SideLetterBar extends View {
 
-    private static final String[] b = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+    private static final String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
     private int choose = -1;
     private int touched = -1;
     private Paint paint = new Paint();
@@ -47,8 +47,8 @@ public class SideLetterBar extends View {
      */
     public void initZi(String letter) {
         int index = -1;
-        for (int i = 0; i < b.length; i++) {
-            if (b[i].equals(letter)) {
+        for (int i = 0; i < letters.length; i++) {
+            if (letters[i].equals(letter)) {
                 index = i;
             }
         }
@@ -63,11 +63,11 @@ public class SideLetterBar extends View {
         super.onDraw(canvas);
         int height = getHeight();
         int width = getWidth();
-        int singleHeight = height / b.length;
+        int singleHeight = height / letters.length;
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
         paint.setAntiAlias(true);
         paint.setTextSize(Math.min(textSize, singleHeight * 0.8f));
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             if (i == choose) {
                 paint.setColor(Color.parseColor("#FD2266"));
                 paint.setFakeBoldText(true);
@@ -75,9 +75,9 @@ public class SideLetterBar extends View {
                 paint.setColor(Color.parseColor("#999999"));
                 paint.setFakeBoldText(false);
             }
-            float xPos = width / 2f - paint.measureText(b[i]) / 2f;
+            float xPos = width / 2f - paint.measureText(letters[i]) / 2f;
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
         }
     }
 
@@ -85,7 +85,7 @@ public class SideLetterBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         final int action = event.getAction();
         final float y = event.getY();
-        final int c = (int) (y / getHeight() * b.length);
+        final int index = (int) (y / getHeight() * letters.length);
 
         switch (action) {
             case MotionEvent.ACTION_UP:
@@ -100,15 +100,15 @@ public class SideLetterBar extends View {
                 if (action == MotionEvent.ACTION_DOWN) {
                     touched = -1;
                 }
-                if (c >= 0 && c < b.length && c != touched) {
-                    touched = c;
-                    choose = c;
+                if (index >= 0 && index < letters.length && index != touched) {
+                    touched = index;
+                    choose = index;
                     if (onLetterChangedListener != null) {
-                        onLetterChangedListener.onLetterChanged(b[c]);
+                        onLetterChangedListener.onLetterChanged(letters[index]);
                     }
                     if (overlay != null) {
                         overlay.setVisibility(VISIBLE);
-                        overlay.setText(b[c]);
+                        overlay.setText(letters[index]);
                     }
                     invalidate();
                 }
