@@ -50,7 +50,7 @@ public class LocalJPushReceiver extends BroadcastReceiver {
             Log.e("++", "通知内容===" + bundle.getString(JPushInterface.EXTRA_ALERT));
             Log.e("++", "附加字段===" + bundle.getString(JPushInterface.EXTRA_EXTRA));
             //判断APP在运行
-            if (AppUtils.isProessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
+            if (AppUtils.isProcessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
                 // Parsed twice: first into BasePushBean just to read code, then into the type that
                 // code selects. A missing or non-JSON extra leaves basePushBean null, and the push
                 // is ignored.
@@ -72,7 +72,7 @@ public class LocalJPushReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.e("++", "用户点击打开了通知");
             //判断APP在运行
-            if (AppUtils.isProessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
+            if (AppUtils.isProcessRunning(context.getApplicationContext(), context.getApplicationContext().getPackageName())) {
                 // Same two-step parse as for received notifications, but here code 2 and code 1
                 // both open a screen; a missing or non-JSON extra opens none.
                 BasePushBean basePushBean = null;

@@ -13,14 +13,14 @@ public class AppUtils {
     /**
      * True when a process of this name is running (the app's main process has the package name).
      */
-    public static boolean isProessRunning(Context context, String proessName) {
+    public static boolean isProcessRunning(Context context, String processName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         if (list == null) {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo info : list) {
-            if (info.processName.equals(proessName)) {
+            if (info.processName.equals(processName)) {
                 return true;
             }
         }

@@ -71,26 +71,26 @@ public class PopWindowUtils {
     /**
      * 显示弹出框的布局
      */
-    private void popwindow(View conterntView, String flag) {
+    private void popwindow(View contentView, String flag) {
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
         // The popup is full width and as tall as its content; a new instance replaces the previous
         // reference each time.
-        popupWindow = new PopupWindow(conterntView,
+        popupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         // A non-null background lets focus and outside touches dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setAnimationStyle(R.style.Popupwindow);
         int[] location = new int[2];
-        conterntView.getLocationOnScreen(location);
+        contentView.getLocationOnScreen(location);
         // The y offset is minus the view's own screen top, so with the view at y = 300 the popup
         // is shown at offset -300 from the bottom edge.
-        popupWindow.showAtLocation(conterntView, Gravity.LEFT | Gravity.BOTTOM, 0, -location[1]);
+        popupWindow.showAtLocation(contentView, Gravity.LEFT | Gravity.BOTTOM, 0, -location[1]);
         // Posts the flag on the default EventBus once the popup is on screen, so subscribers can
         // bind to the shown view.
-        setButtonListeners(conterntView, flag);
+        setButtonListeners(contentView, flag);
         alpha = .8F;
         popupWindow.setOnDismissListener(new poponDismissListener());
         backgroundAlpha(alpha);
@@ -110,9 +110,9 @@ public class PopWindowUtils {
     /**
      * 设置布局中按钮的点击事件的处理
      *
-     * @param conterntView layout
+     * @param contentView layout
      */
-    public void setButtonListeners(View conterntView, String scrollRatingPopBtn) {
+    public void setButtonListeners(View contentView, String scrollRatingPopBtn) {
         // The view argument is unused; only the flag reaches subscribers.
         EventBus.getDefault().post(EventBusBean.getInstance(scrollRatingPopBtn));
 

@@ -235,7 +235,7 @@ public class RegexUtils {
     /**
      * 判断应用是否安装
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         for (PackageInfo info : packages) {
             if (info.packageName.equals(packageName)) {

@@ -212,9 +212,9 @@ public class SharedPrefsUtils {
     public static boolean saveMsg(Context ctx, String tableName,
                                   Map<String, String> dataMap) {
         // 存在则打开，否则新建
-        SharedPreferences perferences = ctx.getSharedPreferences(tableName,
+        SharedPreferences preferences = ctx.getSharedPreferences(tableName,
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = perferences.edit();// 获取编辑器
+        SharedPreferences.Editor editor = preferences.edit();// 获取编辑器
         for (Map.Entry<String, String> entry : dataMap.entrySet()) {
             String key = entry.getKey();
             // Values come from a Map of strings, so only the String branch can match; the other
@@ -240,9 +240,9 @@ public class SharedPrefsUtils {
      */
     public static Map<String, ?> getMsg(Context ctx, String tableName) {
         Map<String, ?> map = null;
-        SharedPreferences perferences = ctx.getSharedPreferences(tableName,
+        SharedPreferences preferences = ctx.getSharedPreferences(tableName,
                 Context.MODE_PRIVATE);
-        map = perferences.getAll();
+        map = preferences.getAll();
         return map;
     }
 

@@ -19,7 +19,7 @@ public class TakePhotoConfig {
     private int maxSize = 200 * 1024;//压缩后图片大小
     private int maxPixel = 1024;//压缩后图片宽或高
     private boolean isCrop = true;//是否要裁切
-    private boolean withWonCrop = true;//true : 裁切处理类是takePhoto 自带的还是 包含的   false :  还是第三方处理的。
+    private boolean withOwnCrop = true;//true : 裁切处理类是takePhoto 自带的还是 包含的   false :  还是第三方处理的。
     /**
      * Selects which builder pair receives cropWidth and cropHeight in getCropOptions: the aspect
      * ratio or the fixed output size.
@@ -71,12 +71,12 @@ public class TakePhotoConfig {
         isCrop = crop;
     }
 
-    public boolean isWithWonCrop() {
-        return withWonCrop;
+    public boolean isWithOwnCrop() {
+        return withOwnCrop;
     }
 
-    public void setWithWonCrop(boolean withWonCrop) {
-        this.withWonCrop = withWonCrop;
+    public void setWithOwnCrop(boolean withOwnCrop) {
+        this.withOwnCrop = withOwnCrop;
     }
 
     public boolean isAspect() {
@@ -159,7 +159,7 @@ public class TakePhotoConfig {
             builder.setOutputX(this.cropWidth).setOutputY(this.cropHeight);
         }
 
-        builder.setWithOwnCrop(this.withWonCrop);
+        builder.setWithOwnCrop(this.withOwnCrop);
 
         return builder.create();
     }

@@ -321,7 +321,7 @@ public class PayMoneyActivity extends BaseActivity {
                             msgApi.registerApp("YOUR_WECHAT_APP_ID");
                             // The installed-package check comes first. This gives an install
                             // prompt rather than a silent failure when WeChat is missing.
-                            if (RegexUtils.isAvilible(PayMoneyActivity.this, "com.tencent.mm")) {
+                            if (RegexUtils.isAvailable(PayMoneyActivity.this, "com.tencent.mm")) {
                                 // An older WeChat client that cannot take payment requests gets an
                                 // update prompt instead.
                                 boolean isPaySupported = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
@@ -377,7 +377,7 @@ public class PayMoneyActivity extends BaseActivity {
                         if (response.code.equals("0")) {
                             // When Alipay is not installed, this only logs and the user sees
                             // nothing.
-                            if (RegexUtils.isAvilible
+                            if (RegexUtils.isAvailable
                                     (PayMoneyActivity.this, "com.eg.android.AlipayGphone")) {
 
                                 Runnable payRunnable = new Runnable() {
@@ -472,7 +472,7 @@ public class PayMoneyActivity extends BaseActivity {
                             final IWXAPI msgApi = WXAPIFactory.createWXAPI(PayMoneyActivity.this, "YOUR_WECHAT_APP_ID");
                             // 将该app注册到微信
                             msgApi.registerApp("YOUR_WECHAT_APP_ID");
-                            if (RegexUtils.isAvilible(PayMoneyActivity.this, "com.tencent.mm")) {
+                            if (RegexUtils.isAvailable(PayMoneyActivity.this, "com.tencent.mm")) {
                                 boolean isPaySupported = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                                 if (isPaySupported) {
                                     //调起微信支付
@@ -522,7 +522,7 @@ public class PayMoneyActivity extends BaseActivity {
                     public void _onNext(PublicsResponse response) {
                         super._onNext(response);
                         if (response.code.equals("0")) {
-                            if (RegexUtils.isAvilible
+                            if (RegexUtils.isAvailable
                                     (PayMoneyActivity.this, "com.eg.android.AlipayGphone")) {
 
                                 Runnable payRunnable = new Runnable() {
@@ -849,7 +849,7 @@ public class PayMoneyActivity extends BaseActivity {
                         super._onNext(response);
                         // Unlike the other payment callbacks, this one starts Alipay whatever the
                         // response code.
-                        if (RegexUtils.isAvilible
+                        if (RegexUtils.isAvailable
                                 (PayMoneyActivity.this, "com.eg.android.AlipayGphone")) {
 
                             Runnable payRunnable = new Runnable() {
@@ -903,7 +903,7 @@ public class PayMoneyActivity extends BaseActivity {
                             final IWXAPI msgApi = WXAPIFactory.createWXAPI(PayMoneyActivity.this, "YOUR_WECHAT_APP_ID");
                             // 将该app注册到微信
                             msgApi.registerApp("YOUR_WECHAT_APP_ID");
-                            if (RegexUtils.isAvilible(PayMoneyActivity.this, "com.tencent.mm")) {
+                            if (RegexUtils.isAvailable(PayMoneyActivity.this, "com.tencent.mm")) {
                                 boolean isPaySupported = msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
                                 if (isPaySupported) {
                                     //调起微信支付

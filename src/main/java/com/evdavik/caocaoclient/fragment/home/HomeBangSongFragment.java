@@ -813,7 +813,7 @@ public class HomeBangSongFragment extends BaseFragment {
                         && !RegexUtils.isStringNullOrEmpty(dataBean.getLinkUrl())) {
                     // WeChat must be installed to launch a mini program; otherwise the user is
                     // asked to install it.
-                    if (RegexUtils.isAvilible(getMyActivity(), "com.tencent.mm")) {
+                    if (RegexUtils.isAvailable(getMyActivity(), "com.tencent.mm")) {
                         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = dataBean.getOriginalId(); // 填小程序原始id
@@ -850,7 +850,7 @@ public class HomeBangSongFragment extends BaseFragment {
         if (type.equals("huo_che")) {
             id = "YOUR_TRAIN_MINI_PROGRAM_ID";
         }
-        if (RegexUtils.isAvilible(getMyActivity(), "com.tencent.mm")) {
+        if (RegexUtils.isAvailable(getMyActivity(), "com.tencent.mm")) {
             if (!RegexUtils.isStringNullOrEmpty(id) &&
                     !RegexUtils.isStringNullOrEmpty("pages/index/index")) {
                 IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");

@@ -278,7 +278,7 @@ public class CircleFragment extends BaseFragment {
                 if (!RegexUtils.isStringNullOrEmpty(dataBean.getOriginalId()) && !RegexUtils.isStringNullOrEmpty(dataBean.getLinkUrl())) {
                     // Checks that the app with package "com.tencent.mm" is installed before
                     // sending the launch request.
-                    if (RegexUtils.isAvilible(getMyActivity(), "com.tencent.mm")) {
+                    if (RegexUtils.isAvailable(getMyActivity(), "com.tencent.mm")) {
                         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = dataBean.getOriginalId(); // 小程序原始id
