@@ -13,7 +13,7 @@ import com.evdavik.caocaoclient.activity.order.PlaceOrderActivity;
 import com.evdavik.caocaoclient.activity.order.YouHuiQuanUseActivity;
 import com.evdavik.caocaoclient.bean.BasePushBean;
 import com.evdavik.caocaoclient.bean.EventBusBean;
-import com.evdavik.caocaoclient.bean.PushMessageBena;
+import com.evdavik.caocaoclient.bean.PushMessageBean;
 import com.evdavik.caocaoclient.bean.PushOrderBean;
 import com.evdavik.caocaoclient.utils.AppUtils;
 import com.evdavik.caocaoclient.utils.RegexUtils;
@@ -82,11 +82,11 @@ public class LocalJPushReceiver extends BroadcastReceiver {
                     // not JSON: basePushBean stays null
                 }
                 if (basePushBean != null && basePushBean.getCode() == 2) {
-                    PushMessageBena pushMessageBena = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessageBena.class);
+                    PushMessageBean pushMessageBean = new Gson().fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), PushMessageBean.class);
                     Intent couponIntent = new Intent(context, YouHuiQuanUseActivity.class);
                     // The member id is appended straight onto the pushed URL, so that URL must end
                     // ready to take it, e.g. with "id=".
-                    couponIntent.putExtra("url", pushMessageBena.getData().getUrl() + App.getInstance().getMemberId());
+                    couponIntent.putExtra("url", pushMessageBean.getData().getUrl() + App.getInstance().getMemberId());
                     // NEW_TASK is required because a receiver context has no activity task;
                     // CLEAR_TOP reuses an existing instance on the back stack.
                     couponIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,7 +3,7 @@ package com.evdavik.caocaoclient.bean;
 /**
  * Message push extra; data.url is the page to open.
  */
-public class PushMessageBena {
+public class PushMessageBean {
     private DataBean data;
 
     public DataBean getData() {
