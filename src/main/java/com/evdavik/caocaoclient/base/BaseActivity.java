@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
-    public Boolean textViewIsEmpty(TextView textView) {
+    public Boolean textViewIsNotEmpty(TextView textView) {
         if (TextUtils.isEmpty(textView.getText().toString().trim())) {
             return false;
         } else {

@@ -52,8 +52,8 @@ public class PopWindowUtils {
         this.view = view;
     }
 
-    public void setFlag(String scrollRatingPopBtn) {
-        this.flag = scrollRatingPopBtn;
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
     /**
@@ -112,9 +112,9 @@ public class PopWindowUtils {
      *
      * @param contentView layout
      */
-    public void setButtonListeners(View contentView, String scrollRatingPopBtn) {
+    public void setButtonListeners(View contentView, String flag) {
         // The view argument is unused; only the flag reaches subscribers.
-        EventBus.getDefault().post(EventBusBean.getInstance(scrollRatingPopBtn));
+        EventBus.getDefault().post(EventBusBean.getInstance(flag));
 
     }
 

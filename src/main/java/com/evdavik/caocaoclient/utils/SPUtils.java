@@ -125,8 +125,8 @@ public class SPUtils {
     }
 
     //存入手机号
-    public void saveMobile(String name) {
-        SharedPrefsUtils.setStringPreference(context, MOBILE, name);
+    public void saveMobile(String mobile) {
+        SharedPrefsUtils.setStringPreference(context, MOBILE, mobile);
     }
 
     //获取手机号
@@ -306,8 +306,8 @@ public class SPUtils {
     }
 
     //存入验证码
-    public void saveSmsCode(String getCodePhone) {
-        SharedPrefsUtils.setStringPreference(context, SMS_CODE, getCodePhone);
+    public void saveSmsCode(String smsCode) {
+        SharedPrefsUtils.setStringPreference(context, SMS_CODE, smsCode);
     }
 
     //获取验证码

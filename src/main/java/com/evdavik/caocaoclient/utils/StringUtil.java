@@ -43,9 +43,8 @@ public class StringUtil {
 
 
     //字符串判空
-    public static Boolean isNullOrEmpty(String str) {
-        // Despite the name this returns true when str has non-blank content, and false for null,
-        // "" or whitespace only.
+    public static Boolean isNotNullOrEmpty(String str) {
+        // True when str has non-blank content, and false for null, "" or whitespace only.
         return str != null && !TextUtils.isEmpty(str.trim());
     }
 

@@ -514,13 +514,13 @@ public class HomeBangSongFragment extends BaseFragment {
      */
     public void initDialog(String type) {
         if (type.equals("shang_pin")) {
-            // The goods screen opens only when StringUtil.isNullOrEmpty holds for all four rows'
+            // The goods screen opens only when StringUtil.isNotNullOrEmpty holds for all four rows'
             // trimmed text. It then resets the receiver row, clears shouSid and lets the next list
             // reply update the sender row again.
-            if (StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_address_tv)) &&
-                    StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_people_tv)) &&
-                    StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
-                    StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv))) {
+            if (StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_address_tv)) &&
+                    StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_people_tv)) &&
+                    StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
+                    StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv))) {
                 Constants.isEnter = false;
                 // Both ids go to the goods screen before shouSid is cleared on the lines below, so
                 // it receives the receiver picked just now.
@@ -601,17 +601,17 @@ public class HomeBangSongFragment extends BaseFragment {
                     isClose = "true";
                 }
                 // Closes the popup on a pick only while the sender row's address and person text
-                // are both empty by StringUtil.isNullOrEmpty.
-                if (StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
-                        StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv)) && isClose.equals("true")) {
+                // are both filled (StringUtil.isNotNullOrEmpty).
+                if (StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
+                        StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv)) && isClose.equals("true")) {
                     popWindowUtils.dismiss();
                 }
                 // Same four-row check as initDialog("shang_pin"). When it passes, the window dim
                 // is cleared and the goods screen opens with the current ids.
-                if (StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_address_tv)) &&
-                        StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_people_tv)) &&
-                        StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
-                        StringUtil.isNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv))) {
+                if (StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_address_tv)) &&
+                        StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_shou_jian_people_tv)) &&
+                        StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_address_tv)) &&
+                        StringUtil.isNotNullOrEmpty(StringUtil.getTrimedString(home_bang_mai_fa_jian_people_tv))) {
                     getMyActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     home_bang_mai_shou_jian_people_tv.setVisibility(View.GONE);
                     home_bang_mai_shou_jian_address_tv.setText("点击填写收件信息");
