@@ -239,11 +239,9 @@ public class SharedPrefsUtils {
      * Returns every key in the named file, or an empty map if the file has no entries.
      */
     public static Map<String, ?> getMsg(Context ctx, String tableName) {
-        Map<String, ?> map = null;
         SharedPreferences preferences = ctx.getSharedPreferences(tableName,
                 Context.MODE_PRIVATE);
-        map = preferences.getAll();
-        return map;
+        return preferences.getAll();
     }
 
     /**

@@ -342,7 +342,6 @@ public class StringUtil {
     //生成length位数随机字符串
     public static String genRandom(int length) {
         String str = "abcdefghijklmnopqrstuvwxyz0123456789";
-        String result;
         // A new java.util.Random on each call; it is not a cryptographic generator. A length of 0
         // or less returns "".
         Random random = new Random();
@@ -351,8 +350,7 @@ public class StringUtil {
             int num = random.nextInt(str.length());
             buf.append(str.charAt(num));
         }
-        result = buf.toString();
-        return result;
+        return buf.toString();
     }
 
     //获取版本
@@ -360,8 +358,7 @@ public class StringUtil {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // The prefix is "V" followed by two spaces; on any failure the method returns "".
-            String version = "V  " + info.versionName;
-            return version;
+            return "V  " + info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,9 +378,7 @@ public class StringUtil {
         }
 
         // If the lookup fails, info stays null and this line throws NullPointerException.
-        int version = info.versionCode;
-
-        return version;
+        return info.versionCode;
     }
 
     //根据名字的unicode编码生成颜色，前三个字符分别决定蓝、绿、红分量
@@ -531,8 +526,7 @@ public class StringUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dateStr = dft.format(endDate);
-        return dateStr;
+        return dft.format(endDate);
     }
 
     //获取时间 00:00:00
