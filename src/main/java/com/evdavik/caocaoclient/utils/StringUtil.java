@@ -444,10 +444,10 @@ public class StringUtil {
             char c = s.charAt(i);
             // The boundary is <= 256, so char 256 takes the short form as well; hex is lowercase
             // and not zero-padded.
-            if ((int) c <= 256) {
-                tmp = tmp + "\\" + Integer.toHexString((int) c);
+            if (c <= 256) {
+                tmp = tmp + "\\" + Integer.toHexString(c);
             } else {
-                tmp = tmp + "\\u" + Integer.toHexString((int) c);
+                tmp = tmp + "\\u" + Integer.toHexString(c);
             }
         }
         return tmp;
