@@ -653,24 +653,24 @@ public class BaseActivity extends AppCompatActivity {
         mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
         // This variant binds the fu_li_she views inside the shared layout instead of the
         // you_hui_quan ones used by initGetRewardLayout.
-        ImageView Fuli_sheCloseIv = view.findViewById(R.id.fu_li_she_close_iv);
-        TextView FuliSheDialogNumberTv = view.findViewById(R.id.fu_li_she_dialog_number_tv);
-        ImageView FuliSheDialogLingQuIv = view.findViewById(R.id.fu_li_she_dialog_ling_qu_iv);
+        ImageView fuLiSheCloseIv = view.findViewById(R.id.fu_li_she_close_iv);
+        TextView fuLiSheDialogNumberTv = view.findViewById(R.id.fu_li_she_dialog_number_tv);
+        ImageView fuLiSheDialogLingQuIv = view.findViewById(R.id.fu_li_she_dialog_ling_qu_iv);
         RelativeLayout you_hui_quan_dialog_new_rv = view.findViewById(R.id.you_hui_quan_dialog_new_rv);
         RelativeLayout you_hui_quan_dialog_old_rv = view.findViewById(R.id.you_hui_quan_dialog_old_rv);
         you_hui_quan_dialog_new_rv.setVisibility(View.GONE);
         you_hui_quan_dialog_old_rv.setVisibility(View.VISIBLE);
 
-        FuliSheDialogNumberTv.setText(money + "元好礼");
+        fuLiSheDialogNumberTv.setText(money + "元好礼");
 
-        FuliSheDialogLingQuIv.setOnClickListener(new View.OnClickListener() {
+        fuLiSheDialogLingQuIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GetTheFirstGiftBags(sid, mDialog);
             }
         });
 
-        Fuli_sheCloseIv.setOnClickListener(new View.OnClickListener() {
+        fuLiSheCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
