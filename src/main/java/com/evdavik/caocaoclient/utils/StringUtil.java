@@ -181,9 +181,9 @@ public class StringUtil {
         // First a province character or A-Z, then one letter, an optional extra province or 警
         // character, four letters or digits and a final letter, digit or special suffix; input
         // must already be uppercase.
-        String str = "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[警京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{0,1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1}$";
+        String strPattern = "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[警京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼]{0,1}[A-Z0-9]{4}[A-Z0-9挂学警港澳]{1}$";
 
-        boolean bool = Pattern.compile(str).matcher(id).matches();
+        boolean bool = Pattern.compile(strPattern).matcher(id).matches();
         if (!bool && context != null) {
             Toast.makeText(context, "请输入有效的车牌号", Toast.LENGTH_SHORT).show();
         }
@@ -204,9 +204,9 @@ public class StringUtil {
 
         // Only 4 to 6 ASCII digits; the toast below states the same range, so the two must be
         // changed together.
-        String str = "^[0-9]{4,6}$";
+        String strPattern = "^[0-9]{4,6}$";
 
-        boolean bool = Pattern.compile(str).matcher(id).matches();
+        boolean bool = Pattern.compile(strPattern).matcher(id).matches();
         if (!bool && context != null) {
             Toast.makeText(context, "请输入4~6位数字验证码", Toast.LENGTH_SHORT).show();
         }
@@ -227,9 +227,9 @@ public class StringUtil {
 
         // The top-level domain is limited to 2 or 3 letters, so longer domain endings are
         // rejected.
-        String str = "^[a-zA-Z0-9]+([\\_|\\-|\\.]?[a-zA-Z0-9])*\\@[a-zA-Z0-9]+([\\_|\\-|\\.]?[a-zA-Z0-9])*\\.[a-zA-Z]{2,3}$";
+        String strPattern = "^[a-zA-Z0-9]+([\\_|\\-|\\.]?[a-zA-Z0-9])*\\@[a-zA-Z0-9]+([\\_|\\-|\\.]?[a-zA-Z0-9])*\\.[a-zA-Z]{2,3}$";
 
-        boolean bool = Pattern.compile(str).matcher(id).matches();
+        boolean bool = Pattern.compile(strPattern).matcher(id).matches();
         if (!bool && context != null) {
             Toast.makeText(context, "请输入有效的邮箱", Toast.LENGTH_SHORT).show();
         }
@@ -249,9 +249,9 @@ public class StringUtil {
         }
 
         //防止输入表情 只能含有大小写字母、阿拉伯数字、特殊字符
-        String str = "^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){6,16}$";
+        String strPattern = "^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){6,16}$";
 
-        boolean bool = Pattern.compile(str).matcher(id).matches();
+        boolean bool = Pattern.compile(strPattern).matcher(id).matches();
         if (!bool && context != null) {
             Toast.makeText(context, "请输入6~16位密码", Toast.LENGTH_SHORT).show();
         }
@@ -271,9 +271,9 @@ public class StringUtil {
         }
 
         //防止输入表情 只能含有大小写字母、阿拉伯数字、特殊字符
-        String str = "^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){8,12}$";
+        String strPattern = "^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){8,12}$";
 
-        boolean bool = Pattern.compile(str).matcher(addressCode).matches();
+        boolean bool = Pattern.compile(strPattern).matcher(addressCode).matches();
         if (!bool && context != null) {
             Toast.makeText(context, "请输入8~12位地址编码", Toast.LENGTH_SHORT).show();
         }
