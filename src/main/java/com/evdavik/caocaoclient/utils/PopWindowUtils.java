@@ -92,7 +92,7 @@ public class PopWindowUtils {
         // bind to the shown view.
         setButtonListeners(contentView, flag);
         alpha = .8F;
-        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.setOnDismissListener(new PopOnDismissListener());
         backgroundAlpha(alpha);
         // Posts about 30 steps from 0.8 down to 0.5, 4 ms apart, so the handler fades the window
         // over roughly 120 ms without blocking the calling thread.
@@ -142,7 +142,7 @@ public class PopWindowUtils {
      * Fades the alpha back up in 0.01 steps, 4 ms apart, until it reaches at least 0.99, which hits
      * the branch that clears the dim.
      */
-    class poponDismissListener implements PopupWindow.OnDismissListener{
+    class PopOnDismissListener implements PopupWindow.OnDismissListener{
         @Override
         public void onDismiss() {
             long delay = 0;

@@ -321,7 +321,7 @@ public class StringUtil {
             return 'N';
         }
         char[] chs = nonCheckCodeBankCard.trim().toCharArray();
-        int luhmSum = 0;
+        int luhnSum = 0;
         // j counts from the rightmost digit, so digits at even j are doubled; with the check digit
         // appended, these become the second, fourth and so on from the right.
         for (int i = chs.length - 1, j = 0; i >= 0; i--, j++) {
@@ -332,11 +332,11 @@ public class StringUtil {
                 // 1+4=5.
                 k = k / 10 + k % 10;
             }
-            luhmSum += k;
+            luhnSum += k;
         }
         // The digit that makes the full sum a multiple of 10: a sum of 67 gives 10-7=3, and a sum
         // of 70 gives '0'.
-        return (luhmSum % 10 == 0) ? '0' : (char) ((10 - luhmSum % 10) + '0');
+        return (luhnSum % 10 == 0) ? '0' : (char) ((10 - luhnSum % 10) + '0');
     }
 
     //生成length位数随机字符串
