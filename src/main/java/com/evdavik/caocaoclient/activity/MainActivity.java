@@ -552,16 +552,16 @@ public class MainActivity extends BaseActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.xi_tong_item_up_date_layout, null);
         // The dialog width is the screen width minus this margin.
         int screenMargin = (int) getResources().getDimension(R.dimen.dp_26);
-        mDialog.setContentView(contentView, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - screenMargin, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(contentView, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - screenMargin, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
         LinearLayout mine_information_setting_dialog_login_out_lv = contentView.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
         LinearLayout mine_information_setting_dialog_up_date_lv = contentView.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
         LinearLayout mine_information_setting_dialog_lv = contentView.findViewById(R.id.mine_information_setting_dialog_lv);
-        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] - screenMargin;
+        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] - screenMargin;
         // The height keeps a 333:480 width-to-height ratio. For example, a width of 999 px gives a
         // height of 999 * 480 / 333 = 1440 px.
-        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] - screenMargin) * 480/333;
+        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getScreenMetrics(this)[0] - screenMargin) * 480/333;
         mine_information_setting_dialog_login_out_lv.setVisibility(View.GONE);
         mine_information_setting_dialog_up_date_lv.setVisibility(View.VISIBLE);
         safety_management_dialog_up_tv = contentView.findViewById(R.id.safety_management_dialog_up_tv);

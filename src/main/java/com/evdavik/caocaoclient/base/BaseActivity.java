@@ -293,9 +293,9 @@ public class BaseActivity extends AppCompatActivity {
     public void initLayout(MainActivity mainActivity) {
         final Dialog mDialog = new Dialog(BaseActivity.this, R.style.mask_dialog);
         View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
-        // The dialog width is the first value from getMetricseScreen minus 60, with the height
+        // The dialog width is the first value from getScreenMetrics minus 60, with the height
         // wrapping its content.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView xi_tong_setting_dialog_message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         TextView xi_tong_setting_dialog_message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
@@ -514,7 +514,7 @@ public class BaseActivity extends AppCompatActivity {
     public void initGetRewardLayout(String money, final String sid) {
         final Dialog mDialog = new Dialog(BaseActivity.this, R.style.mask_dialog);
         View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.you_hui_quan_dialog_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImageView youHuiQuanCloseIv = view.findViewById(R.id.you_hui_quan_close_iv);
         TextView youHuiQuanDialogNumberTv = view.findViewById(R.id.you_hui_quan_dialog_number_tv);
         ImageView youHuiQuanDialogLingQuIv = view.findViewById(R.id.you_hui_quan_dialog_ling_qu_iv);
@@ -650,7 +650,7 @@ public class BaseActivity extends AppCompatActivity {
     public void initGetRewardLayouts(String money, final String sid) {
         final Dialog mDialog = new Dialog(BaseActivity.this, R.style.mask_dialog);
         View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.you_hui_quan_dialog_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(BaseActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
         // This variant binds the fu_li_she views inside the shared layout instead of the
         // you_hui_quan ones used by initGetRewardLayout.
         ImageView fuLiSheCloseIv = view.findViewById(R.id.fu_li_she_close_iv);

@@ -192,7 +192,7 @@ public class RegexUtils {
     /**
      * 屏幕宽高 in pixels: [width, height].
      */
-    public static int[] getMetricseScreen(Context context) {
+    public static int[] getScreenMetrics(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }

@@ -767,7 +767,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
             order_detail_dialog_fei_yong_lv.setVisibility(View.GONE);
             order_detail_dialog_time_lv.setVisibility(View.GONE);
             //            动态设置宽高
-            order_message_chang_yong_lv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[1] * 235 / 360;
+            order_message_chang_yong_lv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[1] * 235 / 360;
             initChangYongDizhi(order_message_tv, home_chang_you_di_zhi_lv);
         } else if (flag.equals("lei_xing")) {
             initVisibility(order_message_type_lv, order_detail_dialog_fei_yong_lv, order_detail_dialog_time_lv, order_message_chang_yong_lv);
@@ -792,8 +792,8 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
                 View v = LayoutInflater.from(this).inflate(R.layout.order_message_huo_wu_item_layout, null);
                 TextView order_message_huo_wu_item_tv = v.findViewById(R.id.order_message_huo_wu_item_tv);
                 //    动态设置宽高
-                order_message_huo_wu_item_tv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 7 / 24;
-                order_message_huo_wu_item_tv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] * 7 / 24) * 26 / 104;
+                order_message_huo_wu_item_tv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] * 7 / 24;
+                order_message_huo_wu_item_tv.getLayoutParams().height = (RegexUtils.getScreenMetrics(this)[0] * 7 / 24) * 26 / 104;
                 // pei_ban_tv is never cleared, so reopening this section appends more views. The
                 // index-based lookups assume it was built only once.
                 pei_ban_tv.add(order_message_huo_wu_item_tv);
@@ -832,7 +832,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
     private void initChangYongDizhi(TextView order_message_tv, ListView home_chang_you_di_zhi_lv) {
         order_message_tv.setText("常用地址");
 //            动态设置高度
-        home_chang_you_di_zhi_lv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[1] * 235 / 360;
+        home_chang_you_di_zhi_lv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[1] * 235 / 360;
         initAdapter(home_chang_you_di_zhi_lv);
         getAddressList();
 
@@ -867,7 +867,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
     public void initYuGouLayout() {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.bang_song_goods_message_yu_gou_dialog_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT));
 //        获取控件
         TextView bang_song_goods_message_yu_gou_dialog_yu_gou_jin_tv = view.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_yu_gou_jin_tv);
         final EditText bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et = view.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et);
@@ -952,7 +952,7 @@ public class BangBanGoodsMessageActivity extends BaseActivity {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the full screen width.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
 //        获取控件
         TextView xi_tong_setting_dialog_message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         TextView xi_tong_setting_dialog_message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);

@@ -948,7 +948,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
             order_detail_dialog_time_lv.setVisibility(View.GONE);
             // The popup body height is screen height × 235 / 360 in integer maths. For example,
             // 1920 × 235 / 360 = 1253 px.
-            order_message_chang_yong_lv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[1] * 235 / 360;
+            order_message_chang_yong_lv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[1] * 235 / 360;
             initChangYongDizhi(order_message_tv, home_chang_you_di_zhi_lv);
         } else if (flag.equals("lei_xing")) {
             initVisibility(order_message_type_lv, order_detail_dialog_fei_yong_lv, order_detail_dialog_time_lv, order_message_chang_yong_lv);
@@ -978,8 +978,8 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
                 // Each type cell is seven twenty-fourths of the screen width, with a 104:26 aspect
                 // ratio. For example, a width of 1080 gives 1080 × 7 / 24 = 315 px wide, and 315 ×
                 // 26 / 104 = 78 px high.
-                order_message_huo_wu_item_tv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 7 / 24;
-                order_message_huo_wu_item_tv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[0] * 7 / 24 * 26 / 104;
+                order_message_huo_wu_item_tv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] * 7 / 24;
+                order_message_huo_wu_item_tv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[0] * 7 / 24 * 26 / 104;
                 pei_song_tv.add(order_message_huo_wu_item_tv);
                 if (TextUtils.isEmpty(stringList.get(i))) {
                     pei_song_tv.get(i).setVisibility(View.INVISIBLE);
@@ -1022,7 +1022,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
      */
     private void initChangYongDizhi(TextView order_message_tv, ListView home_chang_you_di_zhi_lv) {
         order_message_tv.setText("常用地址");
-        home_chang_you_di_zhi_lv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[1] * 235 / 360;
+        home_chang_you_di_zhi_lv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[1] * 235 / 360;
         // The adapter wraps the same datas list that getAddressList clears and refills.
         // notifyDataSetChanged is enough to refresh it.
         initAdapter(home_chang_you_di_zhi_lv);
@@ -1111,7 +1111,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
     public void initYuGouLayout() {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         final View start_distance_layout = LayoutInflater.from(this).inflate(R.layout.bang_song_goods_message_yu_gou_dialog_layout, null);
-        ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.setContentView(start_distance_layout, viewGroup);
         final EditText bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et = start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_yu_gou_jin_et);
         RelativeLayout bang_song_goods_message_yu_gou_dialog_confirm_tv = start_distance_layout.findViewById(R.id.bang_song_goods_message_yu_gou_dialog_confirm_tv);
@@ -1247,7 +1247,7 @@ public class BangMaiGoodsMessageActivity extends BaseActivity implements RouteSe
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         final View start_distance_layout = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is the screen width minus 60 pixels wide, so a 1080 px screen gives 1020.
-        ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams viewGroup = new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.setContentView(start_distance_layout, viewGroup);
         final TextView xi_tong_setting_dialog_message_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         final TextView xi_tong_setting_dialog_message_hint_tv = start_distance_layout.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);

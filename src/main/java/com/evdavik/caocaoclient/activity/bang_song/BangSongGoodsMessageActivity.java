@@ -1168,8 +1168,8 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
             TextView status_tv = view.findViewById(R.id.order_message_huo_wu_item_tv);
             // Each chip is 7/24 of the screen width, and its height is that width times 27/104.
             // For example, a 1080 px screen gives 315 × 81 px.
-            status_tv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 7 / 24;
-            status_tv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[0] * 7 / 24 * 27 / 104;
+            status_tv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] * 7 / 24;
+            status_tv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[0] * 7 / 24 * 27 / 104;
             text_list.add(status_tv);
             // Entries left empty by RegexUtils.getList are made invisible so that the last row
             // stays aligned to the column count.
@@ -1307,7 +1307,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
         Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the screen.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60,
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - 60,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         TextView message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
@@ -1366,7 +1366,7 @@ public class BangSongGoodsMessageActivity extends BaseActivity implements RouteS
     public void initBaoJiaLayout() {
         Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.order_details_bao_jia_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0],
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0],
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         EditText order_details_bao_jia_wu_pin_number_et = view.findViewById(R.id.order_details_bao_jia_wu_pin_number_et);
         TextView order_details_bao_jia_wu_pin_bao_fei_tv = view.findViewById(R.id.order_details_bao_jia_wu_pin_bao_fei_tv);

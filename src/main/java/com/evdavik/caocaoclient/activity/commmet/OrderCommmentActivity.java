@@ -349,8 +349,8 @@ public class OrderCommmentActivity extends BaseActivity {
             TextView text = v.findViewById(R.id.order_message_huo_wu_item_tv);
             // Width is 17/80 of the screen width and height is 26/70 of that, e.g. on a 1080 px
             // screen 1080*17/80 = 229 and 229*26/70 = 85.
-            text.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 17 / 80;
-            text.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[0] * 17 / 80 * 26 / 70;
+            text.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] * 17 / 80;
+            text.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[0] * 17 / 80 * 26 / 70;
             text.setTextSize(ConvertUtils.px2sp(getResources().getDimension(R.dimen.sp_10)));
             text_list.add(text);
             // Blank padding items stay invisible but still take space, which keeps rows aligned.

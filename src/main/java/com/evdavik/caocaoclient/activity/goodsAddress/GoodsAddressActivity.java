@@ -1331,7 +1331,7 @@ public class GoodsAddressActivity extends BaseActivity {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.photo_tip_layout, null);
         // The dialog is the screen width from RegexUtils minus 60 pixels.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(GoodsAddressActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(GoodsAddressActivity.this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView photo_tip_confirm_tv = view.findViewById(R.id.photo_tip_confirm_tv);
         photo_tip_confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override

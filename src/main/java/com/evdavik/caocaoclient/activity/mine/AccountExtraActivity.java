@@ -276,8 +276,8 @@ public class AccountExtraActivity extends BaseActivity {
             // The tile width is 7/24 of the screen width, so three tiles fit in one row. The
             // height keeps a 49:99 ratio. For a 1080px screen the width is 315 and the height is
             // 315*49/99 = 155 with integer division.
-            account_extra_flex_item_rv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] * 7 / 24;
-            account_extra_flex_item_rv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[0] * 7 / 24 * 49 / 99;
+            account_extra_flex_item_rv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] * 7 / 24;
+            account_extra_flex_item_rv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[0] * 7 / 24 * 49 / 99;
 
             // String.valueOf turns a null money into "null", so the null check after it is what
             // hides money text on padding tiles.

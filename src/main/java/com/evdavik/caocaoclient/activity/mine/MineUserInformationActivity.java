@@ -223,7 +223,7 @@ public class MineUserInformationActivity extends BaseActivity {
         // dialog is kept.
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.mine_user_information_dialog_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0], ViewGroup.LayoutParams.WRAP_CONTENT));
         mine_user_information_dialog_nick_name_et = view.findViewById(R.id.mine_user_information_dialog_nick_name_et);
         RelativeLayout mine_user_information_dialog_confirm_tv = view.findViewById(R.id.mine_user_information_dialog_confirm_tv);
         ImageView cancelIv = view.findViewById(R.id.mine_user_information_dialog_cancle_iv);

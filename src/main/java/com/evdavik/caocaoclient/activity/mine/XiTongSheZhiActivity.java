@@ -125,16 +125,16 @@ public class XiTongSheZhiActivity extends BaseActivity {
         mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_item_up_date_layout, null);
         // The dp_26 dimension in pixels is subtracted from the pixel screen width taken from
-        // getMetricseScreen index 0.
+        // getScreenMetrics index 0.
         int dp_26 = (int) getResources().getDimension(R.dimen.dp_26);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - dp_26, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - dp_26, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout mine_information_setting_dialog_login_out_lv = view.findViewById(R.id.mine_information_setting_dialog_login_out_lv);
         LinearLayout mine_information_setting_dialog_up_date_lv = view.findViewById(R.id.mine_information_setting_dialog_up_date_lv);
         LinearLayout mine_information_setting_dialog_lv = view.findViewById(R.id.mine_information_setting_dialog_lv);
-        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0] - dp_26;
+        mine_information_setting_dialog_lv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0] - dp_26;
         // The panel keeps a 333:480 width-to-height ratio with integer division. For example, a
         // width of 1000 gives 1000 * 480 / 333 = 1441.
-        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getMetricseScreen(this)[0] - dp_26) * 480 / 333;
+        mine_information_setting_dialog_lv.getLayoutParams().height = (RegexUtils.getScreenMetrics(this)[0] - dp_26) * 480 / 333;
         mine_information_setting_dialog_login_out_lv.setVisibility(View.GONE);
         mine_information_setting_dialog_up_date_lv.setVisibility(View.VISIBLE);
         safety_management_dialog_up_tv = view.findViewById(R.id.safety_management_dialog_up_tv);
@@ -215,7 +215,7 @@ public class XiTongSheZhiActivity extends BaseActivity {
         mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // Here the width is the screen width minus a fixed 60 pixels.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - 60, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView xi_tong_setting_dialog_message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         TextView xi_tong_setting_dialog_message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);
         TextView xi_tong_setting_dialog_confirm_tv = view.findViewById(R.id.xi_tong_setting_dialog_confirm_tv);

@@ -136,13 +136,13 @@ public class OrderBeiZhuActivity extends BaseActivity {
             if (mTextView.getText().toString().trim().equals("配送到小区楼下后,请打电话")) {
                 // This one long phrase gets 7/12 of the screen width, and every other chip gets
                 // 7/24; for example, on a 1080 px screen that is 630 px or 315 px.
-                mTextView.getLayoutParams().width = RegexUtils.getMetricseScreen(OrderBeiZhuActivity.this)[0] * 7 / 12;
+                mTextView.getLayoutParams().width = RegexUtils.getScreenMetrics(OrderBeiZhuActivity.this)[0] * 7 / 12;
             } else {
-                mTextView.getLayoutParams().width = RegexUtils.getMetricseScreen(OrderBeiZhuActivity.this)[0] * 7 / 24;
+                mTextView.getLayoutParams().width = RegexUtils.getScreenMetrics(OrderBeiZhuActivity.this)[0] * 7 / 24;
             }
             // The height keeps a 74:21 ratio to the standard chip width: on a 1080 px screen it is
             // 315 * 21 / 74 = 89 px, by integer division.
-            mTextView.getLayoutParams().height = RegexUtils.getMetricseScreen(OrderBeiZhuActivity.this)[0] * 7 / 24 * 21 / 74;
+            mTextView.getLayoutParams().height = RegexUtils.getScreenMetrics(OrderBeiZhuActivity.this)[0] * 7 / 24 * 21 / 74;
             RegexUtils.setSelectTextColor(OrderBeiZhuActivity.this, mTextView, R.color.color_999999, R.drawable.shape_rectange_solid_color_f7f7f7_stroke_color_f7f7f7);
             mTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

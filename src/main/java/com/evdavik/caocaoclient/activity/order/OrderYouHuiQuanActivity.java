@@ -69,7 +69,7 @@ public class OrderYouHuiQuanActivity extends BaseActivity {
         title_right_rv.setVisibility(View.GONE);
         // The indicator bar is one third of the screen width, matching the three tabs; e.g. on a
         // 1080 px wide screen it is 360 px.
-        order_you_hui_quan_rv.getLayoutParams().width = RegexUtils.getMetricseScreen(this)[0]/3;
+        order_you_hui_quan_rv.getLayoutParams().width = RegexUtils.getScreenMetrics(this)[0]/3;
         // Measured width is only known after layout, so the underline view is sized from the label
         // once the first layout pass finishes.
         order_you_hui_quan_cancle_tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -146,7 +146,7 @@ public class OrderYouHuiQuanActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Move the tab indicator along with the page scroll
-                order_you_hui_quan_rv.setX(position* RegexUtils.getMetricseScreen(OrderYouHuiQuanActivity.this)[0]/3+positionOffsetPixels/3);
+                order_you_hui_quan_rv.setX(position* RegexUtils.getScreenMetrics(OrderYouHuiQuanActivity.this)[0]/3+positionOffsetPixels/3);
             }
 
             @Override

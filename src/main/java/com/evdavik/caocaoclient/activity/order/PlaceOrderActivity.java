@@ -233,7 +233,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         aMap = mMapView.getMap();
 
         // The map height is two thirds of the first screen metric.
-        mMapView.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[0] * 2 / 3;
+        mMapView.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[0] * 2 / 3;
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); //注册EventBus
@@ -1585,7 +1585,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 order_details_dialog_title_tv.setText("订单状态");
                 order_detail_dialog_jia_jia_lv.setVisibility(View.GONE);
                 // The list height is half of the second screen metric.
-                place_order_state_item_lv.getLayoutParams().height = RegexUtils.getMetricseScreen(this)[1] * 1 / 2;
+                place_order_state_item_lv.getLayoutParams().height = RegexUtils.getScreenMetrics(this)[1] * 1 / 2;
 
                 place_order_state_item_lv.removeAllViews();
                 for (int i = 0; i < lists.size(); i++) {
@@ -1727,7 +1727,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.place_order_dialog_layout, null);
         // The dialog width is the first screen metric minus 180 px.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - (60 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - (60 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView place_order_dialog_cancle_tv = view.findViewById(R.id.place_order_dialog_cancle_tv);
         TextView place_order_dialog_confirm_tv = view.findViewById(R.id.place_order_dialog_confirm_tv);
@@ -2077,7 +2077,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     public void initUrgeLayout() {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(this)[0] - (20 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(this)[0] - (20 * 3), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView xi_tong_setting_dialog_message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
         TextView xi_tong_setting_dialog_message_hint_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_hint_tv);

@@ -579,8 +579,8 @@ public class PayMoneyActivity extends BaseActivity {
             // Each tag is 7/24 of the screen width, with a 104:27 aspect ratio. For example, a
             // 1080 px wide screen gives 1080*7/24 = 315 px wide and 315*27/104 = 81 px high, after
             // integer division.
-            tagTv.getLayoutParams().width = ((RegexUtils.getMetricseScreen(this)[0]) * 7) / 24;
-            tagTv.getLayoutParams().height = (((RegexUtils.getMetricseScreen(this)[0]) * 7) / 24) * 27 / 104;
+            tagTv.getLayoutParams().width = ((RegexUtils.getScreenMetrics(this)[0]) * 7) / 24;
+            tagTv.getLayoutParams().height = (((RegexUtils.getScreenMetrics(this)[0]) * 7) / 24) * 27 / 104;
             tagTv.setTextSize(ConvertUtils.px2sp(getResources().getDimension(R.dimen.sp_10)));
             // text_list is filled in loop order, so text_list.get(i) is the tag just added.
             text_list.add(tagTv);
@@ -756,7 +756,7 @@ public class PayMoneyActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         // The dialog is 60 px narrower than the screen, and its height follows its content.
         mDialog.setContentView(view, new ViewGroup.LayoutParams(
-                RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams
+                RegexUtils.getScreenMetrics(this)[0] - 60, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
 
         TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);
@@ -795,7 +795,7 @@ public class PayMoneyActivity extends BaseActivity {
         final Dialog mDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.xi_tong_setting_dialog_layout, null);
         mDialog.setContentView(view, new ViewGroup.LayoutParams(
-                RegexUtils.getMetricseScreen(this)[0] - 60, ViewGroup.LayoutParams
+                RegexUtils.getScreenMetrics(this)[0] - 60, ViewGroup.LayoutParams
                 .WRAP_CONTENT));
 
         TextView message_tv = view.findViewById(R.id.xi_tong_setting_dialog_message_tv);

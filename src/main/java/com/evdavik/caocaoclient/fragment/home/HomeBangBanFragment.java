@@ -89,7 +89,7 @@ public class HomeBangBanFragment extends BaseFragment {
             bang_wo_ban_flex_item_name.setTextColor(getResources().getColor(R.color.color_333333));
             // Each item takes a fifth of the screen width, so at most five fit per line; on a 1080
             // px screen each is 216 px wide and the eight items wrap onto two lines.
-            bang_wo_ban_flex_item_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(getContext())[0] / 5;
+            bang_wo_ban_flex_item_lv.getLayoutParams().width = RegexUtils.getScreenMetrics(getContext())[0] / 5;
             // The first category starts selected, so select_type_text is never empty when the next
             // step is pressed.
             if (i == 0) {

@@ -92,7 +92,7 @@ public class HomeBangMaiFragment extends BaseFragment {
             }
             // Each item takes a fifth of the screen width; on a 1080 px screen that is 216 px, so
             // the eight items wrap after five.
-            bang_wo_song_flex_item_lv.getLayoutParams().width = RegexUtils.getMetricseScreen(getContext())[0] / 5;
+            bang_wo_song_flex_item_lv.getLayoutParams().width = RegexUtils.getScreenMetrics(getContext())[0] / 5;
             bang_wo_song_flex_item_lv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -124,13 +124,13 @@ public class HomeBangSongFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The first width entry of getMetricseScreen, minus 64 px converted to dp, is scaled to a
+        // The first width entry of getScreenMetrics, minus 64 px converted to dp, is scaled to a
         // 93:344 height ratio, e.g. (360 - 21) * 93 / 344 = 91 with integer division. The second
         // image uses 106:344.
         home_bang_mai_banner_iv.getLayoutParams().height =
-                (RegexUtils.getMetricseScreen(getMyActivity())[0] - ConvertUtils.px2dp(64)) * 93 / 344;
+                (RegexUtils.getScreenMetrics(getMyActivity())[0] - ConvertUtils.px2dp(64)) * 93 / 344;
         home_bang_mai_xin_xuan_iv.getLayoutParams().height =
-                (RegexUtils.getMetricseScreen(getMyActivity())[0] - ConvertUtils.px2dp(64)) * 106 / 344;
+                (RegexUtils.getScreenMetrics(getMyActivity())[0] - ConvertUtils.px2dp(64)) * 106 / 344;
         return view;
     }
 
@@ -543,9 +543,9 @@ public class HomeBangSongFragment extends BaseFragment {
     private void initChangYongDizhi(final String flag, RelativeLayout rlv, TextView textView, ListView listView) {
         textView.setText("常用地址");
         rlv.setVisibility(View.VISIBLE);
-        // The list panel height is 235/360 of the second entry from getMetricseScreen, e.g. 640 *
+        // The list panel height is 235/360 of the second entry from getScreenMetrics, e.g. 640 *
         // 235 / 360 = 417 with integer division.
-        rlv.getLayoutParams().height = RegexUtils.getMetricseScreen(getMyActivity())[1] * 235 / 360;
+        rlv.getLayoutParams().height = RegexUtils.getScreenMetrics(getMyActivity())[1] * 235 / 360;
         initAdapter(listView);
         // The list is reloaded each time the popup opens, and the reply notifies the adapter
         // created just above.

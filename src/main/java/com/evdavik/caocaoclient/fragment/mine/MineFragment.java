@@ -320,7 +320,7 @@ public class MineFragment extends BaseFragment {
         Dialog mDialog = new Dialog(getContext(), R.style.mask_dialog);
         View v = LayoutInflater.from(getContext()).inflate(R.layout.place_order_dialog_layout, null);
         // Width is the screen width less 180 px, e.g. 1080 gives 900; height wraps the content.
-        mDialog.setContentView(v, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getContext())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(v, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(getContext())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         final TextView place_order_dialog_cancle_tv = v.findViewById(R.id.place_order_dialog_cancle_tv);
         final TextView place_order_dialog_confirm_tv = v.findViewById(R.id.place_order_dialog_confirm_tv);

@@ -439,9 +439,9 @@ public class AllOrderFragment extends BaseFragment {
     public void initDialog(final String flag, final String phone) {
         final Dialog mDialog = new Dialog(getMyActivity(), R.style.mask_dialog);
         View view = LayoutInflater.from(getMyActivity()).inflate(R.layout.place_order_dialog_layout, null);
-        // The dialog is 180 pixels narrower than the value at index 0 of getMetricseScreen.
+        // The dialog is 180 pixels narrower than the value at index 0 of getScreenMetrics.
         mDialog.setContentView(view,
-                new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getMyActivity())[0] - 180,
+                new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(getMyActivity())[0] - 180,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView cancle = view.findViewById(R.id.place_order_dialog_cancle_tv);

@@ -213,9 +213,9 @@ public class ProgressOrderFragment extends BaseFragment {
     public void initDialog(final String flag, String phone) {
         final Dialog mDialog = new Dialog(getMyActivity(), R.style.mask_dialog);
         View dialogView = LayoutInflater.from(getMyActivity()).inflate(R.layout.place_order_dialog_layout, null);
-        // The dialog is 180 px narrower than the first value that getMetricseScreen returns, e.g.
+        // The dialog is 180 px narrower than the first value that getScreenMetrics returns, e.g.
         // 1080 gives 900.
-        mDialog.setContentView(dialogView, new ViewGroup.LayoutParams(RegexUtils.getMetricseScreen(getMyActivity())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.setContentView(dialogView, new ViewGroup.LayoutParams(RegexUtils.getScreenMetrics(getMyActivity())[0] - 180, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView cancle = dialogView.findViewById(R.id.place_order_dialog_cancle_tv);
         TextView confirm = dialogView.findViewById(R.id.place_order_dialog_confirm_tv);

@@ -63,14 +63,14 @@ public class CircleFragment extends BaseFragment {
         RegexUtils.setStatusBar(R.color.white, getMyActivity());
         RegexUtils.setStatusBarTextColor(getMyActivity());
         three_fragment_rv.setLayoutParams(RegexUtils.getStateBarHeight(getMyActivity(), 0));
-        // Heights scale with the first value returned by getMetricseScreen. Example: 1080 gives
+        // Heights scale with the first value returned by getScreenMetrics. Example: 1080 gives
         // 1080*140/344 = 439 for the top image.
-        three_fragment_top_iv.getLayoutParams().height = RegexUtils.getMetricseScreen(getContext())[0] * 140 / 344;
+        three_fragment_top_iv.getLayoutParams().height = RegexUtils.getScreenMetrics(getContext())[0] * 140 / 344;
         // Half of that value, scaled by 127/169. Example: 1080/2 = 540, and 540*127/169 = 405 in
         // integer math.
-        three_fragment_middle_right_iv.getLayoutParams().height = RegexUtils.getMetricseScreen(getContext())[0] / 2 * 127 / 169;
-        three_fragment_middle_left_iv.getLayoutParams().height = RegexUtils.getMetricseScreen(getContext())[0] / 2 * 127 / 169;
-        three_fragment_bottom_iv.getLayoutParams().height = RegexUtils.getMetricseScreen(getContext())[0] * 107 / 344;
+        three_fragment_middle_right_iv.getLayoutParams().height = RegexUtils.getScreenMetrics(getContext())[0] / 2 * 127 / 169;
+        three_fragment_middle_left_iv.getLayoutParams().height = RegexUtils.getScreenMetrics(getContext())[0] / 2 * 127 / 169;
+        three_fragment_bottom_iv.getLayoutParams().height = RegexUtils.getScreenMetrics(getContext())[0] * 107 / 344;
         return view;
     }
 
