@@ -209,7 +209,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
     //标识订单状态
     private String local_type = "";
-    private String local_satus = "";
+    private String local_status = "";
     private String local_source = "";
     private String startLat = "";
     private String startLon = "";
@@ -478,7 +478,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                                 if (payInfo.getPaystatus() == 1) {
 
                                     if (orderTypeInfo.getOrderStatus() == 1) {//等待接单
-                                        local_satus = "dai_jie_dan";
+                                        local_status = "dai_jie_dan";
 
                                         place_order_order_state_tv.setText("等待骑手接单");
 
@@ -1293,39 +1293,39 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
             // status.
             if (local_type.equals("bang_song")) {
 
-                if (local_satus.equals("dai_zhi_fu")) {
+                if (local_status.equals("dai_zhi_fu")) {
 
                     initDistanceAndText("距离", rideRouteResult, paths);
 
-                } else if (local_satus.equals("dai_jie_dan")) {
+                } else if (local_status.equals("dai_jie_dan")) {
 
                     initDistanceAndText("距离", rideRouteResult, paths);
 
-                } else if (local_satus.equals("go_fa_jian_di")) {
+                } else if (local_status.equals("go_fa_jian_di")) {
 
                     end_line_view_iv.setImageResource(R.mipmap.ditu_qishi);
                     initDistanceAndText("距发件地", rideRouteResult, paths);
 
-                } else if (local_satus.equals("fa_jian_di")) {
+                } else if (local_status.equals("fa_jian_di")) {
                     //取件中
                     initMarker("取件中....");
 
-                } else if (local_satus.equals("shou_jian_di")) {
+                } else if (local_status.equals("shou_jian_di")) {
 
                     initZhengZaiJinXing("配送中....", rideRouteResult, paths);
 
-                } else if (local_satus.equals("wan_cheng")) {
+                } else if (local_status.equals("wan_cheng")) {
 
                     initDistanceAndText("全程距离", rideRouteResult, paths);
 
-                } else if (local_satus.equals("qu_xiao")) {
+                } else if (local_status.equals("qu_xiao")) {
 
                     initDistanceAndText("全程距离", rideRouteResult, paths);
                 }
 
             } else if (local_type.equals("bang_mai")) {
 
-                if (local_satus.equals("dai_zhi_fu")) {
+                if (local_status.equals("dai_zhi_fu")) {
 
                     if (local_source.equals("jiu_jin")) {
                         initSingleMarker();
@@ -1333,7 +1333,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         initDistanceAndText("距离", rideRouteResult, paths);
                     }
 
-                } else if (local_satus.equals("dai_jie_dan")) {
+                } else if (local_status.equals("dai_jie_dan")) {
 
                     if (local_source.equals("jiu_jin")) {
                         place_order_order_xiang_guan_tv.setText("预计五分钟内接单");
@@ -1342,7 +1342,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         initDistanceAndText("距离", rideRouteResult, paths);
                     }
 
-                } else if (local_satus.equals("go_fa_jian_di")) {
+                } else if (local_status.equals("go_fa_jian_di")) {
 
                     if (local_source.equals("jiu_jin")) {
 
@@ -1351,7 +1351,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         initDistanceAndText("距购买地", rideRouteResult, paths);
                     }
 
-                } else if (local_satus.equals("fa_jian_di")) {
+                } else if (local_status.equals("fa_jian_di")) {
                     //购买中
                     if (local_source.equals("jiu_jin")) {
                         initZhengZaiJinXing("骑士正在购买", rideRouteResult, paths);
@@ -1359,7 +1359,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         initMarker("购买中....");
                     }
 
-                } else if (local_satus.equals("shou_jian_di")) {
+                } else if (local_status.equals("shou_jian_di")) {
 
                     if (local_source.equals("jiu_jin")) {
 
@@ -1379,7 +1379,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
                     }
 
-                } else if (local_satus.equals("wan_cheng")) {
+                } else if (local_status.equals("wan_cheng")) {
 
                     if (local_source.equals("jiu_jin")) {
                         initCompleteAndCancle(paths);
@@ -1387,7 +1387,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         initDistanceAndText("全程距离", rideRouteResult, paths);
                     }
 
-                } else if (local_satus.equals("qu_xiao")) {
+                } else if (local_status.equals("qu_xiao")) {
 
                     if (local_source.equals("jiu_jin")) {
                         initCompleteAndCancle(paths);
@@ -1399,28 +1399,28 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
 
             } else if (local_type.equals("bang_ban")) {
 
-                if (local_satus.equals("dai_zhi_fu")) {
+                if (local_status.equals("dai_zhi_fu")) {
 
                     initSingleMarker();
 
-                } else if (local_satus.equals("dai_jie_dan")) {
+                } else if (local_status.equals("dai_jie_dan")) {
                     place_order_order_xiang_guan_tv.setText("预计五分钟内接单");
                     initSingleMarker();
 
-                } else if (local_satus.equals("go_fa_jian_di")) {
+                } else if (local_status.equals("go_fa_jian_di")) {
 
-                } else if (local_satus.equals("fa_jian_di")) {
+                } else if (local_status.equals("fa_jian_di")) {
 
                     initZhengZaiJinXing("骑士正在代办", rideRouteResult, paths);
 
-                } else if (local_satus.equals("shou_jian_di")) {
+                } else if (local_status.equals("shou_jian_di")) {
 
 
-                } else if (local_satus.equals("wan_cheng")) {
+                } else if (local_status.equals("wan_cheng")) {
 
                     initCompleteAndCancle(paths);
 
-                } else if (local_satus.equals("qu_xiao")) {
+                } else if (local_status.equals("qu_xiao")) {
 
                     initCompleteAndCancle(paths);
                 }
@@ -1866,11 +1866,11 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 "divide", true) + "KM");
 
         if (local_type.equals("bang_mai")) {
-            if (local_satus.equals("wan_cheng")) {
+            if (local_status.equals("wan_cheng")) {
                 if (local_source.equals("jiu_jin")) {
                     end_line_view_top_rv.setVisibility(View.GONE);
                 }
-            } else if (local_satus.equals("qu_xiao")) {
+            } else if (local_status.equals("qu_xiao")) {
                 if (local_source.equals("jiu_jin")) {
                     end_line_view_top_rv.setVisibility(View.GONE);
                 }
@@ -1878,9 +1878,9 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 end_line_view_top_rv.setVisibility(View.VISIBLE);
             }
         } else if (local_type.equals("bang_ban")) {
-            if (local_satus.equals("wan_cheng")) {
+            if (local_status.equals("wan_cheng")) {
                 end_line_view_top_rv.setVisibility(View.GONE);
-            } else if (local_satus.equals("qu_xiao")) {
+            } else if (local_status.equals("qu_xiao")) {
                 end_line_view_top_rv.setVisibility(View.GONE);
             } else {
                 end_line_view_top_rv.setVisibility(View.VISIBLE);
@@ -1966,11 +1966,11 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     /**
-     * Each layout method sets local_satus, which the route callback reads later. The payment
+     * Each layout method sets local_status, which the route callback reads later. The payment
      * button is hidden while waiting for a rider.
      */
     private void initDaiJieDanLayout() {
-        local_satus = "dai_jie_dan";
+        local_status = "dai_jie_dan";
 
         place_order_order_an_niu_zhi_fu_tv.setVisibility(View.GONE);
         place_order_fa_dan_shi_jian_lv.setVisibility(View.VISIBLE);
@@ -1985,7 +1985,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * button row.
      */
     public void initGoFaJianDi() {
-        local_satus = "go_fa_jian_di";
+        local_status = "go_fa_jian_di";
 
         if (local_type.equals("bang_song")) {
             place_order_order_an_niu_lv.setVisibility(View.VISIBLE);
@@ -2015,7 +2015,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     public void initFaJianDiLayout() {
-        local_satus = "fa_jian_di";
+        local_status = "fa_jian_di";
 
         place_order_order_an_niu_lv.setVisibility(View.GONE);
         place_order_order_lian_xi_qi_shi_rv.setVisibility(View.VISIBLE);
@@ -2025,7 +2025,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     public void initShouJianDiLayout() {
-        local_satus = "shou_jian_di";
+        local_status = "shou_jian_di";
 
         place_order_order_an_niu_lv.setVisibility(View.GONE);
         place_order_order_lian_xi_qi_shi_rv.setVisibility(View.VISIBLE);
@@ -2035,7 +2035,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     private void initWanchengLayout() {
-        local_satus = "wan_cheng";
+        local_status = "wan_cheng";
 
         place_order_order_an_niu_lv.setVisibility(View.GONE);
         place_order_order_lian_xi_qi_shi_rv.setVisibility(View.GONE);
@@ -2048,7 +2048,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * A cancelled order also hides reward, rating and call.
      */
     public void initCancleLayout() {
-        local_satus = "qu_xiao";
+        local_status = "qu_xiao";
 
         place_order_order_an_niu_lv.setVisibility(View.GONE);
         place_order_order_lian_xi_qi_shi_rv.setVisibility(View.GONE);
@@ -2065,7 +2065,7 @@ public class PlaceOrderActivity extends BaseActivity implements RouteSearch.OnRo
      * The unpaid state hides the dispatch-time row. The button row stays visible.
      */
     public void initDaiZhifuLayout() {
-        local_satus = "dai_zhi_fu";
+        local_status = "dai_zhi_fu";
 
         place_order_order_an_niu_lv.setVisibility(View.VISIBLE);
         place_order_order_lian_xi_qi_shi_rv.setVisibility(View.GONE);
