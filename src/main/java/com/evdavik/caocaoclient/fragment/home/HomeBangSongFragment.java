@@ -783,7 +783,7 @@ public class HomeBangSongFragment extends BaseFragment {
                     public void _onNext(LinkResponse response) {
                         super._onNext(response);
                         if (response.code.equals("0")) {
-                            initWeiXIn(6, adCode, response);
+                            initWeiXin(6, adCode, response);
                         }
                     }
 
@@ -801,7 +801,7 @@ public class HomeBangSongFragment extends BaseFragment {
                 });
     }
 
-    private void initWeiXIn(int weiBoID, String adCode, LinkResponse response) {
+    private void initWeiXin(int weiBoID, String adCode, LinkResponse response) {
         if (!RegexUtils.isStringNullOrEmpty(adCode) && response != null) {
             // weiBoID is 1-based, so 6 reads element 5 of the link data. The list must hold at
             // least six entries.

@@ -124,7 +124,7 @@ public class CircleFragment extends BaseFragment {
     }
 
     /**
-     * Stays empty until reverse geocoding succeeds; initWeiXIn ignores clicks until then.
+     * Stays empty until reverse geocoding succeeds; initWeiXin ignores clicks until then.
      */
     String adCode = "";
     AMapLocationListener mAMapLocationListener = new AMapLocationListener() {
@@ -186,40 +186,40 @@ public class CircleFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.three_fragment_middle_top_one:
                 // The numbers 1 to 12 are 1-based indexes into the link list data.
-                initWeiXIn(1);
+                initWeiXin(1);
                 break;
             case R.id.three_fragment_middle_top_two:
-                initWeiXIn(2);
+                initWeiXin(2);
                 break;
             case R.id.three_fragment_middle_top_three:
-                initWeiXIn(3);
+                initWeiXin(3);
                 break;
             case R.id.three_fragment_middle_top_four:
-                initWeiXIn(4);
+                initWeiXin(4);
                 break;
             case R.id.three_fragment_middle_top_five:
-                initWeiXIn(5);
+                initWeiXin(5);
                 break;
             case R.id.three_fragment_middle_bottom_one:
-                initWeiXIn(6);
+                initWeiXin(6);
                 break;
             case R.id.three_fragment_middle_bottom_two:
-                initWeiXIn(7);
+                initWeiXin(7);
                 break;
             case R.id.three_fragment_middle_bottom_three:
-                initWeiXIn(8);
+                initWeiXin(8);
                 break;
             case R.id.three_fragment_middle_bottom_four:
-                initWeiXIn(9);
+                initWeiXin(9);
                 break;
             case R.id.three_fragment_middle_bottom_five:
-                initWeiXIn(10);
+                initWeiXin(10);
                 break;
             case R.id.three_fragment_middle_left_iv:
-                initWeiXIn(11);
+                initWeiXin(11);
                 break;
             case R.id.three_fragment_middle_right_iv:
-                initWeiXIn(12);
+                initWeiXin(12);
                 break;
         }
     }
@@ -267,7 +267,7 @@ public class CircleFragment extends BaseFragment {
                 });
     }
 
-    private void initWeiXIn(int position) {
+    private void initWeiXin(int position) {
         // Clicks are silently ignored until both the area code and the link list are available.
         if (!RegexUtils.isStringNullOrEmpty(adCode) && null != links) {
             // Indexes position - 1, so the list must hold at least 12 entries or the last tiles
